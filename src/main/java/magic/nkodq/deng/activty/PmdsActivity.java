@@ -1,0 +1,188 @@
+package magic.nkodq.deng.activty;
+
+import android.animation.ObjectAnimator;
+import android.text.Editable;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.a.a.a.a.c.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import magic.nkodq.deng.R;
+import magic.nkodq.deng.ViewIds;
+import magic.nkodq.deng.ad.AdBaseActivity;
+import magic.nkodq.deng.adapter.ColorAdapter;
+import magic.nkodq.deng.entity.SettingsBean;
+import magic.nkodq.deng.util.TextWatcherAdapter;
+import magic.nkodq.deng.util.ThemeResources;
+import magic.nkodq.deng.view.BulletTextView;
+
+/**
+ * Scrolling banner screen: the text is rotated 270 degrees and animated endlessly, and its colour
+ * is picked from a grid.
+ */
+public final class PmdsActivity extends AdBaseActivity {
+
+    private ArrayList<Integer> emptyIntegerList = new ArrayList(0);
+    private SettingsBean
+            settings = new SettingsBean(10000, 200, -1, -16777216, 2,
+            emptyIntegerList, 0, 1);
+    private HashMap viewCache;
+    private ObjectAnimator scrollAnimator;
+
+
+    public static final ObjectAnimator getScrollAnimator(PmdsActivity activity) {
+        return activity.scrollAnimator;
+    }
+
+    private void startScrolling() {
+        int horizontalDisplacement = ViewIds.bulletTextView;
+        // Moves from one screen width off one edge to text width plus one screen width past the
+        // other, so the text fully enters and leaves.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(findCachedView(horizontalDisplacement), "dx", 1.0F * getResources().getDisplayMetrics().widthPixels, -(((BulletTextView) findCachedView(horizontalDisplacement)).getTextWidth()) - 1.0F * getResources().getDisplayMetrics().widthPixels);
+
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(settings != null ? settings.getDuration() : 2000L);
+        // -1 repeats forever and mode 1 restarts each cycle from the beginning; onDestroy cancels
+        // it.
+        animator.setRepeatCount(-1);
+        animator.setRepeatMode(1);
+        scrollAnimator = animator;
+        if (animator != null) {
+            animator.start();
+        }
+
+
+    }
+
+    private void setupInputWatcher() {
+        ((EditText) this.findCachedView(ViewIds.etInputBarrage)).addTextChangedListener(new TextWatcherAdapter() {
+            public void afterTextChanged(Editable editable) {
+                int id = ViewIds.bulletTextView;
+                BulletTextView textView = (BulletTextView) findCachedView(id);
+                if (textView != null) {
+                    textView.setText(String.valueOf(editable));
+                }
+
+                ObjectAnimator animator = PmdsActivity.getScrollAnimator(PmdsActivity.this);
+                if (animator != null) {
+                    // After each edit the range is recomputed from the new text width; start uses
+                    // screen height here, matching the rotated text.
+                    animator.setFloatValues(1.0F * getResources().getDisplayMetrics().heightPixels, -(((BulletTextView) PmdsActivity.this.findCachedView(id)).getTextWidth()));
+                }
+
+                ObjectAnimator newAnimator = PmdsActivity.getScrollAnimator(PmdsActivity.this);
+                if (newAnimator != null) {
+                    newAnimator.start();
+                }
+
+            }
+        });
+    }
+
+    protected int getLayoutId() {
+        return R.layout.activity_pmd;
+    }
+
+
+
+    protected void initView() {
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        this.getWindow().setFlags(1024, 1024);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out); // 设置动画效果
+        int i = ViewIds.bulletTextView;
+        BulletTextView textView = (BulletTextView) findCachedView(i);
+        textView.setDegrees(270);
+        this.startScrolling();
+        this.setupInputWatcher();
+        g.a.a.a.a.a<Integer, BaseViewHolder> adapter = new ColorAdapter();
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rv);
+
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
+        recyclerView.setAdapter(adapter);
+        adapter.G(ThemeResources.getColorResIds());
+        adapter.K(new d_2() {
+            // The position indexes the same list given to the adapter, so both must stay in step.
+            public final void a(g.a.a.a.a.a<?, ?> clickedAdapter, View view, int position) {
+                BulletTextView textView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.bulletTextView);
+                if (textView != null) {
+                    textView.setTextColor(PmdsActivity.this.getColor(((Number) ThemeResources.getColorResIds().get(position)).intValue()));
+                }
+
+            }
+        });
+        int viewId = ViewIds.hideButton;
+        ((QMUIAlphaImageButton) this.findCachedView(viewId)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                foot.setVisibility(View.GONE);
+                EditText etInputBarrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                etInputBarrage.setVisibility(View.GONE);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                topBar.setVisibility(View.GONE);
+            }
+        });
+        ((BulletTextView) this.findCachedView(i)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                foot.setVisibility(View.VISIBLE);
+                EditText etInputBarrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                etInputBarrage.setVisibility(View.VISIBLE);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                topBar.setVisibility(View.VISIBLE);
+            }
+        });
+        viewId = ViewIds.topBar;
+        ((QMUITopBarLayout) this.findCachedView(viewId)).o().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {// 关闭
+                PmdsActivity.this.finish();
+            }
+        });
+        ((QMUITopBarLayout) this.findCachedView(viewId)).setBackgroundResource(R.color.whiteno);
+        this.showAdIfNeeded((FrameLayout) this.findCachedView(ViewIds.firstAdContainer), (FrameLayout) this.findCachedView(ViewIds.secondAdContainer));
+    }
+
+    /**
+     * Looks each id up once and caches it, including a null result, which is re-searched on the
+     * next call.
+     */
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this.viewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ObjectAnimator animator = this.scrollAnimator;
+        if (animator != null) {
+            animator.cancel();
+        }
+
+    }
+}

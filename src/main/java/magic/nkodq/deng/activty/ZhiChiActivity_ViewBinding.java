@@ -1,0 +1,19 @@
+package magic.nkodq.deng.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import magic.nkodq.deng.R;
+import magic.nkodq.deng.view.ScaleView;
+
+public class ZhiChiActivity_ViewBinding implements Unbinder {
+  public ZhiChiActivity_ViewBinding(ZhiChiActivity target, View source) {
+    target.sv = c.c(source, R.id.sv, "field 'sv'", ScaleView.class);
+    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.anniu = c.c(source, R.id.anniu, "field 'anniu'", ImageView.class);
+  }
+}

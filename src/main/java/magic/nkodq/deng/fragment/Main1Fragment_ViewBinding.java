@@ -1,0 +1,29 @@
+package magic.nkodq.deng.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import magic.nkodq.deng.R;
+
+/**
+ * Binds the grid and top bar, and sends qib_setting clicks to onClick with the clicked view.
+ */
+public class Main1Fragment_ViewBinding implements Unbinder {
+    public Main1Fragment_ViewBinding(Main1Fragment main1Fragment, View view) {
+        main1Fragment.list = c.c(view, R.id.list, "field 'list'", RecyclerView.class);
+        main1Fragment.topbar = c.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        c.b(view, R.id.qib_setting, "method 'onClick'").setOnClickListener(new b() {
+            @Override
+            public void a(View view2) {
+                main1Fragment.onClick(view2);
+            }
+        });
+    }
+}

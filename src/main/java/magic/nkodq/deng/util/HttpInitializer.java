@@ -1,0 +1,41 @@
+package magic.nkodq.deng.util;
+
+import android.app.Application;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import l.f.i.p;
+
+import okhttp3.OkHttpClient;
+
+public class HttpInitializer {
+    static {
+        // Builds a default client when the class first loads; the result is not kept.
+        new OkHttpClient.Builder().build();
+    }
+
+    public static void initialize(Application application) {
+        // getExternalCacheDir() can return null, and then the files are resolved relative to the
+        // current directory.
+        File cookieCacheFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
+
+        // Cookies persist to a file in the cache directory, and every network phase times out
+        // after ten seconds.
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .cookieJar(new l.f.e.a(cookieCacheFile))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+
+        p.m(okHttpClient);
+        p.p(true, true);
+
+        // Cache limit is 100000 bytes; reads fall back to the cache when the network request
+        // fails.
+        l.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"),
+                100000L, l.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        l.e_2.j("time");
+    }
+}
