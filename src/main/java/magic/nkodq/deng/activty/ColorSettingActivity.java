@@ -85,8 +85,8 @@ public class ColorSettingActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topbar.s("设置");
-        topbar.o()
+        topbar.setTitle("设置");
+        topbar.addLeftBackImageButton()
                 .setOnClickListener(v -> onTopBarBack(v));
         initControls();
     }

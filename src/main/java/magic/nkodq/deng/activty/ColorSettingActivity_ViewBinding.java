@@ -17,7 +17,7 @@ public class ColorSettingActivity_ViewBinding implements Unbinder {
 	public ColorSettingActivity_ViewBinding(ColorSettingActivity activity, View view) {
 		// The flash button is both bound to a field and wired to onClick, so its lookup is shared.
 		View view2 = Utils.findRequiredView(view, R.id.qib_flash, "field 'qib_flash' and method 'onClick'");
-		activity.qib_flash = Utils.a(view2, R.id.qib_flash, "field 'qib_flash'", QMUIAlphaImageButton.class);
+		activity.qib_flash = Utils.castView(view2, R.id.qib_flash, "field 'qib_flash'", QMUIAlphaImageButton.class);
 		// Debouncing drops rapid repeated taps, so one burst toggles the flash state only once.
 		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -25,9 +25,9 @@ public class ColorSettingActivity_ViewBinding implements Unbinder {
 				activity.onClick();
 			}
 		});
-		activity.topbar = Utils.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-		activity.seek_light = Utils.c(view, R.id.seek_light, "field 'seek_light'", SeekBar.class);
-		activity.seek_frequency = Utils.c(view, R.id.seek_frequency, "field 'seek_frequency'", SeekBar.class);
+		activity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+		activity.seek_light = Utils.findRequiredViewAsType(view, R.id.seek_light, "field 'seek_light'", SeekBar.class);
+		activity.seek_frequency = Utils.findRequiredViewAsType(view, R.id.seek_frequency, "field 'seek_frequency'", SeekBar.class);
 	}
 
 	/**

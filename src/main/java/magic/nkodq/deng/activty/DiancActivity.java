@@ -26,10 +26,10 @@ public final class DiancActivity extends AdBaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).s("电池电量").setTextColor(getResources().getColor(R.color.black));
+        ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).setTitle("电池电量").setTextColor(getResources().getColor(R.color.black));
         ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).setBackgroundResource(R.color.whiteno);
 
-        ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).q(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             finish();
         });
         ((LD_WaveView) findViewByIdCached(ViewIds.waveView)).setmProgress(BatteryUtils.getBatteryCapacity(context));

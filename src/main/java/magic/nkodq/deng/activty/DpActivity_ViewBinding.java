@@ -19,11 +19,11 @@ public class DpActivity_ViewBinding implements Unbinder {
 	 * field.
 	 */
 	public DpActivity_ViewBinding(DpActivity activity, View view) {
-		activity.ll = Utils.c(view, R.id.ll, "field 'll'", ConstraintLayout.class);
-		activity.anniu = Utils.c(view, R.id.anniu, "field 'anniu'", ImageView.class);
-		activity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-		activity.ffd = Utils.c(view, R.id.ffd, "field 'ffd'", MaskFilterView.class);
-		activity.dp = Utils.c(view, R.id.dp, "field 'dp'", ImageView.class);
+		activity.ll = Utils.findRequiredViewAsType(view, R.id.ll, "field 'll'", ConstraintLayout.class);
+		activity.anniu = Utils.findRequiredViewAsType(view, R.id.anniu, "field 'anniu'", ImageView.class);
+		activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+		activity.ffd = Utils.findRequiredViewAsType(view, R.id.ffd, "field 'ffd'", MaskFilterView.class);
+		activity.dp = Utils.findRequiredViewAsType(view, R.id.dp, "field 'dp'", ImageView.class);
 	}
 
 	/**

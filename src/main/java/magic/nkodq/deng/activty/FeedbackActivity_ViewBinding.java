@@ -14,9 +14,9 @@ import magic.nkodq.deng.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
 
 	public FeedbackActivity_ViewBinding(FeedbackActivity target, View view) {
-		target.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-		target.etContent = Utils.c(view, R.id.etContent, "field 'etContent'", EditText.class);
-		target.etphonenum = Utils.c(view, R.id.etphonenum, "field 'etphonenum'", EditText.class);
+		target.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.etContent = Utils.findRequiredViewAsType(view, R.id.etContent, "field 'etContent'", EditText.class);
+		target.etphonenum = Utils.findRequiredViewAsType(view, R.id.etphonenum, "field 'etphonenum'", EditText.class);
 		// Only the submit button is wired; onViewClick checks the id, so more ids could share the
 		// handler.
 		View view2 = Utils.findRequiredView(view, R.id.btnSubmit, "method 'onViewClick'");

@@ -22,10 +22,10 @@ public final class JgpActivity extends AdBaseActivity {
   }
 
   @Override protected void initViews() {
-    ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).s("警告牌");
+    ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).setTitle("警告牌");
     ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).setBackgroundResource(R.color.whiteno);
 
-    ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).o()
+    ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).addLeftBackImageButton()
         .setOnClickListener(v -> finish());
       ((ImageView) findViewByIdCached(ViewIds.iv2)).setImageLevel(1);
     // Starts the 500 ms blink loop, which keeps re-posting itself until onDestroy clears the flag.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import magic.nkodq.deng.R;
 
@@ -16,9 +16,9 @@ public class PmActivity_ViewBinding implements Unbinder {
    * Fills the three fields from the layout; unbind clears nothing.
    */
   public PmActivity_ViewBinding(PmActivity target, View source) {
-    target.ll = c.c(source, R.id.ll, "field 'll'", ConstraintLayout.class);
-    target.anniu = c.c(source, R.id.anniu, "field 'anniu'", ImageView.class);
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", ConstraintLayout.class);
+    target.anniu = Utils.findRequiredViewAsType(source, R.id.anniu, "field 'anniu'", ImageView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
 

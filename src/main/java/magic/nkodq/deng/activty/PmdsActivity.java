@@ -148,7 +148,7 @@ public final class PmdsActivity extends AdBaseActivity {
             }
         });
         viewId = ViewIds.topBar;
-        ((QMUITopBarLayout) this.findCachedView(viewId)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(viewId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {// 关闭
                 PmdsActivity.this.finish();

@@ -18,12 +18,12 @@ import magic.nkodq.deng.ad.AdBaseActivity;
  * Flashlight screen: one button toggles the torch of camera "0".
  */
 public class ShouDianTongActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.kaiguan)
     ImageView kaiguan;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private CameraManager cameraManager;
@@ -46,13 +46,13 @@ public class ShouDianTongActivity extends AdBaseActivity {
     @Override
     protected void initView() {
 
-        topbar.s("手电筒");
+        topbar.setTitle("手电筒");
         topbar.setBackgroundResource(R.color.whiteno);
         //相机管理
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
 
         //标题栏右上角按钮，点击关闭页面
-        View topbarleft = topbar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn);
+        View topbarleft = topbar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn);
         topbarleft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,11 +15,11 @@ import magic.nkodq.deng.view.ScaleView;
  * Ruler screen with a back button and optional ads.
  */
 public class ZhiChiActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.sv)
     ScaleView sv;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.anniu)
     ImageView anniu;
 
     private Canvas canvas;

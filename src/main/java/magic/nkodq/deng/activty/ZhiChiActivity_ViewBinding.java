@@ -5,15 +5,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import magic.nkodq.deng.R;
 import magic.nkodq.deng.view.ScaleView;
 
 public class ZhiChiActivity_ViewBinding implements Unbinder {
   public ZhiChiActivity_ViewBinding(ZhiChiActivity target, View source) {
-    target.sv = c.c(source, R.id.sv, "field 'sv'", ScaleView.class);
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-    target.anniu = c.c(source, R.id.anniu, "field 'anniu'", ImageView.class);
+    target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScaleView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.anniu = Utils.findRequiredViewAsType(source, R.id.anniu, "field 'anniu'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

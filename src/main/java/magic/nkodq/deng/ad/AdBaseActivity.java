@@ -42,15 +42,25 @@ public abstract class AdBaseActivity extends BaseActivity {
 
     protected void onAdClosed() {}
 
+    /** Screens that show no ads return false. */
+    protected boolean shouldShowAd() {
+        return true;
+    }
+
+    /** Screens that show the full-screen ad but no banners return false. */
+    protected boolean isBannerEnabled() {
+        return true;
+    }
+
     protected void showAdIfNeeded(ViewGroup primaryContainer, ViewGroup bannerContainer) {
-        if (AdConfig.adsDisabled) return;
+        if (AdConfig.adsDisabled || !shouldShowAd()) return;
         // lastAdShowTime starts at 0, so the first call in a process always shows ads.
         if (System.currentTimeMillis() - lastAdShowTime >= adIntervalMillis) {
             lastAdShowTime = System.currentTimeMillis();
             loadFullScreenAd();
             // In mode 0 only the primary container gets a banner.
-            if (AdConfig.adMode != 0) showBannerAd(bannerContainer);
-            showBannerAd(primaryContainer);
+            if (AdConfig.adMode != 0 && isBannerEnabled()) showBannerAd(bannerContainer);
+            if (isBannerEnabled()) showBannerAd(primaryContainer);
         }
     }
 

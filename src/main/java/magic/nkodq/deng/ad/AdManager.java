@@ -41,7 +41,7 @@ public class AdManager {
     private TTAdNative adNative;
 
     private AdManager() {
-        adNative = AdSdkHolder.get().createAdNative(App.getContext());
+        adNative = AdManager2.getAdManager().createAdNative(App.getContext());
     }
 
     public static AdManager getInstance() {
@@ -51,7 +51,7 @@ public class AdManager {
             instance = new AdManager();
         }
         // Retries creating adNative, which may have been null when the SDK was not ready yet.
-        if (instance.adNative == null) instance.adNative = AdSdkHolder.get().createAdNative(App.getContext());
+        if (instance.adNative == null) instance.adNative = AdManager2.getAdManager().createAdNative(App.getContext());
         return instance;
     }
 

@@ -38,11 +38,13 @@ import magic.nkodq.deng.util.ColumnUtils;
  * drives the torch through applyMode; the switch button toggles torchOn after an ad.
  */
 public class HomeFrament extends AdFragment {
-    @BindView
+    @BindView(R.id.kg)
     QMUIAlphaImageButton kg;
-    @BindView
-    ImageView ivL, rvbg;
-    @BindView
+    @BindView(R.id.iv_l)
+    ImageView ivL;
+    @BindView(R.id.rvbg)
+    ImageView rvbg;
+    @BindView(R.id.list)
     RecyclerView list;
     private CameraManager cameraManager;
     private List<SgdModel> models;
@@ -144,14 +146,14 @@ public class HomeFrament extends AdFragment {
         list.setAdapter(adapter);
 
 
-        list.o(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//停止滑动
                     //找到中间位置
-                    int firstChildPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).Z1();
-                    int lastChildPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).c2();
+                    int firstChildPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastChildPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     Log.i("ccb", "onScrollStateChanged:首个item: " + firstChildPos + "  末尾item:" + lastChildPos);
 
                     if (userScrolling) {
@@ -172,7 +174,7 @@ public class HomeFrament extends AdFragment {
                             // whose centre is nearest centerX.
                             for (int i = indexCenter - 1; i < indexCenter + 2; i++) {
 
-                                View centerChildView = recyclerView.getLayoutManager().C(i);
+                                View centerChildView = recyclerView.getLayoutManager().findViewByPosition(i);
                                 int childWidth = centerChildView.getWidth();
                                 int childLeft = centerChildView.getLeft();
                                 int childCenterPos = childLeft + childWidth / 2;
@@ -241,7 +243,7 @@ public class HomeFrament extends AdFragment {
         }
 
         //移动到中心
-        View centerChildView = ((LinearLayoutManager) list.getLayoutManager()).C(centerIndex);
+        View centerChildView = ((LinearLayoutManager) list.getLayoutManager()).findViewByPosition(centerIndex);
 
         Log.i("ccb", "滑动后中间View的索引: " + centerIndex);
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -19,18 +19,22 @@ import magic.nkodq.deng.R;
  */
 public class HomeFrament_ViewBinding implements Unbinder {
     public HomeFrament_ViewBinding(HomeFrament homeFrament, View view) {
-        homeFrament.list = c.c(view, R.id.list, "field 'list'", RecyclerView.class);
+        homeFrament.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
         // Looked up as a plain View first so the same view can take both the field and the click
         // listener.
-        View kgView = c.b(view, R.id.kg, "field 'kg' and method 'onClick'");
-        homeFrament.kg = c.a(kgView, R.id.kg, "field 'kg'", QMUIAlphaImageButton.class);
-        kgView.setOnClickListener(new b() {
+        View kgView = Utils.findRequiredView(view, R.id.kg, "field 'kg' and method 'onClick'");
+        homeFrament.kg = Utils.castView(kgView, R.id.kg, "field 'kg'", QMUIAlphaImageButton.class);
+        kgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 homeFrament.onClick();
             }
         });
-        homeFrament.ivL = c.c(view, R.id.iv_l, "field 'ivL'", ImageView.class);
-        homeFrament.rvbg = c.c(view, R.id.rvbg, "field 'rvbg'", ImageView.class);
+        homeFrament.ivL = Utils.findRequiredViewAsType(view, R.id.iv_l, "field 'ivL'", ImageView.class);
+        homeFrament.rvbg = Utils.findRequiredViewAsType(view, R.id.rvbg, "field 'rvbg'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import g.a.a.a.a.a;
-import g.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import magic.nkodq.deng.R;
 import magic.nkodq.deng.activty.BulingActivity;
@@ -28,9 +28,9 @@ import magic.nkodq.deng.entity.Main1Model;
  */
 public class Main1Fragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
     private MainAdapter adapter;
     private View clickedView;
@@ -43,9 +43,9 @@ public class Main1Fragment extends AdFragment {
 
         // Column count must match the 3 spans of the layout manager or the spacing falls out of
         // step.
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, e_2.a(getContext(), 25), e_2.a(getContext(), 14));
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 25), QMUIDisplayHelper.dp2px(getContext(), 14));
 
-        list.k(itemDecoration);
+        list.addItemDecoration(itemDecoration);
 
         list.setAdapter(adapter);
         adapter.K((baseAdapter, view, position) -> Main1Fragment.this.onItemClick(baseAdapter, view, position));
@@ -75,7 +75,7 @@ public class Main1Fragment extends AdFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        topbar.s("首页");
+        topbar.setTitle("首页");
         initList();
     }
 

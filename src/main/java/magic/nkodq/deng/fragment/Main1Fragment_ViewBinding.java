@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -17,13 +17,17 @@ import magic.nkodq.deng.R;
  */
 public class Main1Fragment_ViewBinding implements Unbinder {
     public Main1Fragment_ViewBinding(Main1Fragment main1Fragment, View view) {
-        main1Fragment.list = c.c(view, R.id.list, "field 'list'", RecyclerView.class);
-        main1Fragment.topbar = c.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        c.b(view, R.id.qib_setting, "method 'onClick'").setOnClickListener(new b() {
+        main1Fragment.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+        main1Fragment.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        Utils.findRequiredView(view, R.id.qib_setting, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 main1Fragment.onClick(view2);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,10 +21,10 @@ import magic.nkodq.deng.base.BaseFragment;
  */
 public class SettingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
 
@@ -35,7 +35,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
 
         if (AdManager2.isPersonalizedEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);

@@ -34,9 +34,9 @@ public class Tab2Frament extends AdFragment {
      * -1 means no pending tool; onAdProceed ignores the callback then.
      */
     private int selectedIndex = -1;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private void openSelectedTool() {
@@ -100,7 +100,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.s("工具");
+        topbar.setTitle("工具");
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         a adapter = new ToolAdapter();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import i.i_2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import magic.nkodq.deng.activty.FeedbackActivity;
 import magic.nkodq.deng.activty.PrivacyActivity;
 import magic.nkodq.deng.ad.AdFragment;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * About tab with feedback and privacy buttons, whose views are found through a small per-view
@@ -39,9 +39,9 @@ public final class Tab4Fragment extends AdFragment {
             public final void onClick(View view) {
                 Fragment fragment = Tab4Fragment.this;
                 // An empty array starts the activity with no extras.
-                i_2[] params = new i_2[0];
+                Pair[] params = new Pair[0];
                 FragmentActivity activity = fragment.requireActivity();
-                a.c(activity, FeedbackActivity.class, params);
+                AnkoInternals.c(activity, FeedbackActivity.class, params);
             }
         });
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import i.b0.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * 弹幕动画
@@ -113,7 +113,7 @@ public final class BulletTextView extends View {
      * Moving the text needs a redraw, so this invalidates; the style setters below do not and rely
      * on the next redraw.
      */
-    private void setDx(float dx) {
+    public void setDx(float dx) {
         this.dx = dx;
         invalidate();
     }
@@ -209,9 +209,9 @@ public final class BulletTextView extends View {
     }
 
     public void setText(String text) {
-        // Input that g_2.n flags falls back to the default text, so text is never set from that
+        // Blank input falls back to the default text, so text is never set from that
         // input.
-        this.text = g_2.n(text) ? defaultText : text;
+        this.text = StringsKt.isBlank(text) ? defaultText : text;
     }
 
     public void setTextColor(int textColor) {

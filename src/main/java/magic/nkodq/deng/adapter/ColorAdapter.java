@@ -1,0 +1,20 @@
+package magic.nkodq.deng.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import magic.nkodq.deng.R;
+
+/**
+ * Colour grid of PmdsActivity: each item is a colour resource id shown as a swatch.
+ */
+public class ColorAdapter extends g.a.a.a.a.a<Integer, BaseViewHolder> {
+
+    public ColorAdapter() {
+        super(R.layout.item_color);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Integer item) {
+        holder.getView(R.id.swatch).setBackgroundResource(item);
+    }
+}

@@ -1,0 +1,22 @@
+package magic.nkodq.deng.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import magic.nkodq.deng.R;
+
+/**
+ * Tools grid of Tab2Frament: each item is an icon resource id.
+ */
+public class ToolAdapter extends g.a.a.a.a.a<Integer, BaseViewHolder> {
+
+    public ToolAdapter() {
+        super(R.layout.item_tool);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Integer item) {
+        ((ImageView) holder.getView(R.id.iv_tool)).setImageResource(item);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the CSJ ad SDK's CSJAdError: the code and message of a failed load.
+package com.bytedance.sdk.openadsdk;
+
+public class CSJAdError {
+
+    private final int code;
+    private final String msg;
+
+    CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}
