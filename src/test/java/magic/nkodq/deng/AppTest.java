@@ -18,6 +18,7 @@ import magic.nkodq.deng.ad.AdBaseActivity;
 import magic.nkodq.deng.ad.AdConfig;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,11 +41,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static HttpServer server;
+    /** A server a test answers from instead, stopped after the test. */
+    protected HttpServer other;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = ConfigServer.start(0, Paths.get("stubs/server/data"));
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/m/");
+        pointAt(server);
+    }
+
+    @After
+    public void restoreServer() {
+        if (other != null) other.stop(0);
+        pointAt(server);
+    }
+
+    /** Sends the app's requests to the given server on this machine. */
+    protected static void pointAt(HttpServer target) {
+        System.setProperty("api.baseUrl", "http://127.0.0.1:" + target.getAddress().getPort() + "/m/");
     }
 
     @AfterClass

@@ -19,7 +19,6 @@ import magic.nkodq.deng.R;
 import magic.nkodq.deng.ad.AdBaseActivity;
 import magic.nkodq.deng.ad.AdConfig;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,13 +36,6 @@ public class LauncherActivityTest extends AppTest {
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
-    private HttpServer other;
-
-    @After
-    public void restoreServer() {
-        if (other != null) other.stop(0);
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/m/");
-    }
 
     /**
      * Serves json from a second config server as the config of the app's key (first path, ad type
@@ -53,7 +45,7 @@ public class LauncherActivityTest extends AppTest {
     private LauncherActivity launch(String json, boolean secondPath) throws Exception {
         if (other == null) {
             other = ConfigServer.start(0, data.getRoot().toPath());
-            System.setProperty("api.baseUrl", "http://127.0.0.1:" + other.getAddress().getPort() + "/m/");
+            pointAt(other);
         }
         Path config = Files.createDirectories(data.getRoot().toPath().resolve("config"));
         Files.deleteIfExists(config.resolve(secondPath ? "magic.nkodq.deng.json" : "2.json"));
@@ -118,7 +110,7 @@ public class LauncherActivityTest extends AppTest {
             exchange.close();
         });
         other.start();
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + other.getAddress().getPort() + "/m/");
+        pointAt(other);
         AdBaseActivity.adEnabled = false;
         AdBaseActivity.lastAdShowTime = 5;
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,7 +12,6 @@ import java.nio.file.Path;
 import magic.nkodq.deng.AppTest;
 import magic.nkodq.deng.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,13 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrivacyActivityTest extends AppTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
-    private HttpServer other;
-
-    @After
-    public void restoreServer() {
-        if (other != null) other.stop(0);
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/m/");
-    }
 
     /** Answers the policy request with json from a second config server, which the app then asks. */
     private void serve(String json) throws Exception {
@@ -47,7 +38,7 @@ public class PrivacyActivityTest extends AppTest {
         Files.write(Files.createDirectory(dir.resolve("policy")).resolve("magic.nkodq.deng.json"),
                 json.getBytes(StandardCharsets.UTF_8));
         other = ConfigServer.start(0, dir);
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + other.getAddress().getPort() + "/m/");
+        pointAt(other);
     }
 
     /** Opens the page as the settings tabs do (PrivacyActivity.start from their activity) and returns its WebView. */
