@@ -71,23 +71,21 @@ public class ShouDianTongActivity extends AdBaseActivity {
                         // Camera id "0" is used without checking that it exists or has a flash
                         // unit.
                         cameraManager.setTorchMode("0", true);
+                        // The flag and the icon change only when switching on succeeded.
+                        torchOn = true;
+                        kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-                    // The flag and the icon change even when setTorchMode threw, so they can
-                    // disagree with the torch.
-                    torchOn = true;
-                    kaiguan.setBackgroundResource(R.mipmap.anniuniu1);
                 } else {
                     try {
                         cameraManager.setTorchMode("0", false);
-                        // The off icon is set only when switching off succeeded, but the flag is
-                        // cleared either way.
+                        // The flag and the icon change only when switching off succeeded.
                         kaiguan.setBackgroundResource(R.mipmap.kaiguan);
+                        torchOn = false;
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-                    torchOn = false;
                 }
             }
 

@@ -243,7 +243,7 @@ public class AdManager {
     //Banner
     public void showBannerAd(final ViewGroup adContainer) {
         // Banner ids are read at call time, so they must be set in AdConfig before this.
-        if (!AdConfig.adEnabled || AdConfig.adsDisabled) return;
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adsDisabled) return;
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getBannerCodeId())

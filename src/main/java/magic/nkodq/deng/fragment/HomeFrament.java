@@ -65,7 +65,8 @@ public class HomeFrament extends AdFragment {
      * Read by the blink thread on every loop; setting it false ends that thread after its current
      * on/off cycle.
      */
-    private boolean blinking = false;//是否閃爍
+    private volatile boolean blinking = false;//是否閃爍
+    private Thread blinkThread;
     private DecelerateInterpolator interpolator = new DecelerateInterpolator();
     /**
      * Set on any touch so only scrolls the user started are re-snapped; the snap scroll from
@@ -216,12 +217,13 @@ public class HomeFrament extends AdFragment {
     }
 
     /**
-     * Called each time auto mode is applied with the torch on; each call makes a new listener and
-     * registration.
+     * Called each time auto mode is applied with the torch on; each call replaces the listener of
+     * the last one, so only one drives the torch.
      */
     private void registerLightSensor() {
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        if (lightListener != null) sensorManager.unregisterListener(lightListener);
         lightListener = new LightSensorListener();
         sensorManager.registerListener(lightListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
@@ -322,10 +324,18 @@ public class HomeFrament extends AdFragment {
     }
 
     /**
-     * blinking starts equal to torchOn, so blink cases only run their thread while the torch is
-     * on; modes 0 and 1 clear it to stop any earlier blink thread.
+     * An earlier blink thread is stopped first and ends with the torch off. blinking starts equal
+     * to torchOn, so blink cases only run their thread while the torch is on.
      */
     public void applyMode() {
+        if (blinkThread != null) {
+            blinkThread.interrupt();
+            try {
+                blinkThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         blinking = torchOn;
         int interval = 0;
         switch (currentMode) {
@@ -402,7 +412,7 @@ public class HomeFrament extends AdFragment {
 
     //異步閃爍
     public void blinkTorch(final int innt) {
-        new Thread(new Runnable() {
+        blinkThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (blinking) {
@@ -410,19 +420,31 @@ public class HomeFrament extends AdFragment {
                     try {
                         Thread.sleep(innt);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     }
 
                     turnOffTorch();
                     try {
                         Thread.sleep(innt);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     }
                 }
+                turnOffTorch();
             }
 
-        }).start();
+        });
+        blinkThread.start();
+    }
+
+    /**
+     * Stops a blink thread and the light sensor, which would otherwise outlive the screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        blinking = false;
+        if (sensorManager != null) sensorManager.unregisterListener(lightListener);
     }
 
     public class LightSensorListener implements SensorEventListener {
@@ -433,9 +455,10 @@ public class HomeFrament extends AdFragment {
 
             float accuracy = sensorEvent.accuracy;
             float lux = sensorEvent.values[0];
-            // Leaving auto mode unregisters here, yet this event is still applied below.
+            // Leaving auto mode unregisters here and leaves the torch to the new mode.
             if (currentMode != 1) {
-                unregisterLightSensor();
+                sensorManager.unregisterListener(this);
+                return;
             }
 
             // Below 50 lux the torch is on, otherwise off.

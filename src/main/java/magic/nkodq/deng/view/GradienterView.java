@@ -81,9 +81,9 @@ public class GradienterView extends View {
      * @return 直角坐标PointF
      */
     private PointF computeOffsetPoint(double yAngle, double xAngle, double r) {
-        // Scale in px per radian so that 90 units of angle map to r. Example: r = 400 gives about
-        // 254.6 px per unit; 0 gives the centre.
-        final double cr = r / Math.toRadians(90); // 比例尺
+        // Scale in px per degree so that 90 degrees map to r. Example: r = 400 gives about
+        // 4.4 px per degree; 0 gives the centre.
+        final double cr = r / 90; // 比例尺
         double x = center.x;
         // Subtracting cr * 0 - cr * angle adds cr * angle, so positive angles move the dot right
         // and down.
@@ -205,10 +205,8 @@ public class GradienterView extends View {
      * @param xDegree X轴角度
      */
     public void setAngles(double yDegree, double xDegree) {
-        // pitchAngle stores the x argument and rollAngle the y argument, the reverse of their
-        // getters' docs.
-        pitchAngle = xDegree;
-        rollAngle = yDegree;
+        pitchAngle = yDegree;
+        rollAngle = xDegree;
         // The limit leaves room for the dot's radius so the dot stays inside the ring.
         final float maximum = radius - dotRadius; // 表情圆圈的最大的半径
         touchPoint = computeOffsetPoint(yDegree, xDegree, radius);

@@ -130,8 +130,9 @@ public class LD_WaveView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // wavePoints stays empty until onMeasure accepts a near-square size, so get(0) here needs
-        // that measurement to have happened first.
+        // wavePoints stays empty until onMeasure accepts a near-square size; nothing is drawn
+        // until then.
+        if (wavePoints.isEmpty()) return;
         wavePath.reset();
 
         // Progress raises the whole wave. Example: height 400 at 25% lifts every point by 100 px.

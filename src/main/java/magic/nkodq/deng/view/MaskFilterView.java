@@ -34,10 +34,9 @@ public class MaskFilterView extends View {
         // 关闭硬件绘制
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint.setColor(Color.parseColor("#FFFFFFFF"));
-        paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER));
-        // The attribute radius is read after the first filter is built, so only later setBlurType
-        // calls use it.
         blurRadius = (int) a.getDimension(0, blurRadius);
+        a.recycle();
+        paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER));
     }
 
     @Override
@@ -48,12 +47,11 @@ public class MaskFilterView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Read before super.onMeasure, so these are the previous pass's sizes plus the parent
-        // offsets.
-        centerX = getLeft() + getMeasuredWidth() / 2;
-        centerY = getTop() + getMeasuredHeight() / 2;
         // The width spec is passed for both, so the measured height follows the width.
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        // The centre of this pass's size, in the view's own coordinates.
+        centerX = getMeasuredWidth() / 2;
+        centerY = getMeasuredHeight() / 2;
     }
 
     public void setBlurType(int type) {

@@ -1,6 +1,9 @@
 package magic.nkodq.deng.activty;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
@@ -21,11 +24,14 @@ import magic.nkodq.deng.AppTest;
 import magic.nkodq.deng.R;
 import magic.nkodq.deng.view.BulletTextView;
 import magic.nkodq.deng.view.GradienterView;
+import magic.nkodq.deng.view.LD_WaveView;
+import magic.nkodq.deng.view.MaskFilterView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
@@ -118,19 +124,44 @@ public class ToolsTest extends AppTest {
         assertEquals(1f, fling(open(PmActivity.class), 300, 100), 1e-4);
     }
 
+    /** The colour the view shows at (x, y) of its own bounds. */
+    private static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void levelDotFollowsTiltWhileResumed() {
         Sensor accelerometer = sensor(Sensor.TYPE_ACCELEROMETER);
         ActivityController<GradienterActivity> level = Robolectric.buildActivity(GradienterActivity.class).setup();
         GradienterView view = level.get().findViewById(R.id.gradienterView);
         send(accelerometer, -4.9f, 0, 8.487f); // right edge 30 degrees down
-        assertEquals(-30, view.getRollAngle(), 0.1);
-        assertEquals(0, view.getPitchAngle(), 0.1);
-        send(accelerometer, 0, 4.9f, 8.487f); // top edge 30 degrees down
-        assertEquals(0, view.getRollAngle(), 0.1);
         assertEquals(-30, view.getPitchAngle(), 0.1);
+        assertEquals(0, view.getRollAngle(), 0.1);
+        // 30 of 90 degrees: the dot a third of the 130 px ring radius left of the centre (150, 150).
+        assertEquals(Color.parseColor("#5474D6"), pixel(view, 107, 150));
+        send(accelerometer, 0, 4.9f, 8.487f); // top edge 30 degrees down
+        assertEquals(0, view.getPitchAngle(), 0.1);
+        assertEquals(-30, view.getRollAngle(), 0.1);
         level.pause();
         assertFalse(sensors.hasListener(level.get()));
+    }
+
+    /** The battery's wave draws nothing until measured square; the desk lamp's glow is centred from its first measure. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void waveAndGlowDrawInTheirOwnBounds() {
+        LD_WaveView wave = new LD_WaveView(RuntimeEnvironment.getApplication());
+        wave.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        wave.layout(0, 0, 300, 100);
+        assertEquals(0, pixel(wave, 150, 50));
+        MaskFilterView glow = new MaskFilterView(RuntimeEnvironment.getApplication(), null);
+        glow.layout(300, 300, 900, 900); // at an offset in its parent when measured
+        glow.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), 0);
+        assertEquals(Color.WHITE, pixel(glow, 300, 300));
     }
 
     @Test

@@ -23,6 +23,8 @@ import magic.nkodq.deng.util.ColumnUtils;
 import magic.nkodq.deng.util.ColumnUtils.Column;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -33,12 +35,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFramentTest extends AppTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RecyclerView list;
     private CameraManager cameras;
 
     private void openHome() {
-        activity = open(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         View home = activity.getSupportFragmentManager().findFragmentByTag("tab0").requireView();
         list = home.findViewById(R.id.list);
         cameras = activity.getSystemService(CameraManager.class);
@@ -63,14 +67,15 @@ public class HomeFramentTest extends AppTest {
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.mipmap.tab1_lightk, shadowOf(light.getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.tab1_lk, shadowOf(button.getDrawable()).getCreatedFromResId());
-        assertFalse("steady", blinkThreadAlive());
+        assertEquals("steady", 0, blinkThreads());
         tap(button);
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.mipmap.tab1_lightg, shadowOf(light.getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.tab1_lg, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
-    /** Auto mode, centred by a drag to the next item: the torch follows the light sensor, on below 50 lux. */
+    /** Auto mode, centred by a drag to the next item: the torch follows one light sensor listener, on below 50 lux,
+     *  until switched off, left for another mode or the screen is destroyed. */
     @Test
     public void autoModeLightsTheTorchBelowFiftyLux() {
         openHome();
@@ -82,6 +87,7 @@ public class HomeFramentTest extends AppTest {
         assertEquals("感\n光\n灯", centredLabel());
 
         tap(activity.findViewById(R.id.kg));
+        drag(-10); // re-centred on the same mode
         assertEquals(1, shadowSensors.getListeners().size());
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         for (float lux : new float[]{10, 49.9f, 50, 0, 300}) {
@@ -92,9 +98,20 @@ public class HomeFramentTest extends AppTest {
         tap(activity.findViewById(R.id.kg));
         assertTrue(shadowSensors.getListeners().isEmpty());
         assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        tap(activity.findViewById(R.id.kg));
+        drag(100); // steady: a late bright reading leaves its torch lit
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[]{300}).build());
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertTrue(shadowSensors.getListeners().isEmpty());
+        drag(-100);
+        assertEquals(1, shadowSensors.getListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowSensors.getListeners().isEmpty());
     }
 
-    /** A long drag stops at the last mode, not on the blanks; a blink mode toggles the torch until switched off. */
+    /** A long drag stops at the last mode, not on the blanks; one blink thread toggles the torch until switched off,
+     *  left for another mode or the screen is destroyed. */
     @Test
     public void blinkModeTogglesTheTorchUntilSwitchedOff() {
         openHome();
@@ -105,9 +122,24 @@ public class HomeFramentTest extends AppTest {
         for (boolean on : new boolean[]{true, false, true, false}) {
             waitFor(() -> shadowOf(cameras).getTorchMode("0") == on);
         }
+        drag(100);
+        assertEquals("2", centredLabel());
+        for (boolean on : new boolean[]{true, false}) {
+            waitFor(() -> shadowOf(cameras).getTorchMode("0") == on);
+        }
+        assertEquals(1, blinkThreads());
+        drag(2000); // steady stays lit once the blink thread has ended
+        waitFor(() -> blinkThreads() == 0);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        drag(-2000);
         tap(activity.findViewById(R.id.kg));
-        waitFor(() -> !blinkThreadAlive());
+        waitFor(() -> blinkThreads() == 0);
         assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        tap(activity.findViewById(R.id.kg));
+        waitFor(() -> blinkThreads() == 1);
+        controller.pause().stop().destroy();
+        waitFor(() -> blinkThreads() == 0);
     }
 
     /** The snap picks the nearest of three candidates; of equal distances the last wins. */
@@ -175,9 +207,9 @@ public class HomeFramentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static boolean blinkThreadAlive() {
+    private static long blinkThreads() {
         String prefix = HomeFrament.class.getName() + "$";
-        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey() != Thread.currentThread()
-                && Arrays.stream(e.getValue()).anyMatch(frame -> frame.getClassName().startsWith(prefix)));
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey() != Thread.currentThread()
+                && Arrays.stream(e.getValue()).anyMatch(frame -> frame.getClassName().startsWith(prefix))).count();
     }
 }
