@@ -10,7 +10,6 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 
 import magic.nkodq.deng.R;
-import magic.nkodq.deng.ViewIds;
 import magic.nkodq.deng.ad.AdBaseActivity;
 import magic.nkodq.deng.entity.Main1Model;
 import magic.nkodq.deng.util.BrightnessUtil;
@@ -59,7 +58,7 @@ public final class BulingActivity extends AdBaseActivity {
             // stops with the activity.
             handler.post(blinkTask);
         } else {
-            findViewByIdCached(ViewIds.colorView).setBackgroundColor(((Main1Model) Main1Model.getMain1().get(colorIndex)).color);
+            findViewByIdCached(R.id.colorView).setBackgroundColor(((Main1Model) Main1Model.getMain1().get(colorIndex)).color);
         }
     }
 
@@ -82,7 +81,7 @@ public final class BulingActivity extends AdBaseActivity {
     public final void onClick() {
         // Paints the current color, then advances the index, wrapping from the last entry back to
         // 0 so the cycle repeats.
-        findViewByIdCached(ViewIds.colorView).setBackgroundColor(((Main1Model) Main1Model.getMain1().get(colorIndex)).color);
+        findViewByIdCached(R.id.colorView).setBackgroundColor(((Main1Model) Main1Model.getMain1().get(colorIndex)).color);
         if (colorIndex == Main1Model.getMain1().size() - 1)
             colorIndex = 0;
         else

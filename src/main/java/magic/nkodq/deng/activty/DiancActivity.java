@@ -10,7 +10,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.util.HashMap;
 
 import magic.nkodq.deng.R;
-import magic.nkodq.deng.ViewIds;
 import magic.nkodq.deng.ad.AdBaseActivity;
 import magic.nkodq.deng.util.BatteryUtils;
 import magic.nkodq.deng.view.LD_WaveView;
@@ -26,19 +25,19 @@ public final class DiancActivity extends AdBaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).setTitle("电池电量").setTextColor(getResources().getColor(R.color.black));
-        ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).setBackgroundResource(R.color.whiteno);
+        ((QMUITopBarLayout) findViewByIdCached(R.id.batteryTopBar)).setTitle("电池电量").setTextColor(getResources().getColor(R.color.black));
+        ((QMUITopBarLayout) findViewByIdCached(R.id.batteryTopBar)).setBackgroundResource(R.color.whiteno);
 
-        ((QMUITopBarLayout) findViewByIdCached(ViewIds.batteryTopBar)).addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewByIdCached(R.id.batteryTopBar)).addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> {
             finish();
         });
-        ((LD_WaveView) findViewByIdCached(ViewIds.waveView)).setmProgress(BatteryUtils.getBatteryCapacity(context));
-        TextView tv= (TextView) findViewByIdCached(ViewIds.tv);
+        ((LD_WaveView) findViewByIdCached(R.id.waveView)).setmProgress(BatteryUtils.getBatteryCapacity(context));
+        TextView tv= (TextView) findViewByIdCached(R.id.tv);
         // Text is built by concatenation, which is why the SetTextI18n lint warning is suppressed.
         tv.setText("手机电池电量为:\n" + BatteryUtils.getBatteryCapacity(context) + "%");
 
         // Two banner containers are handed over; whether ads appear is decided by the base class.
-        showAdIfNeeded((FrameLayout) findViewByIdCached(ViewIds.bannerView), (FrameLayout) findViewByIdCached(ViewIds.bannerView2));
+        showAdIfNeeded((FrameLayout) findViewByIdCached(R.id.bannerView), (FrameLayout) findViewByIdCached(R.id.bannerView2));
     }
 
     /**

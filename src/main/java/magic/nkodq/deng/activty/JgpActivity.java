@@ -10,7 +10,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.util.HashMap;
 
 import magic.nkodq.deng.R;
-import magic.nkodq.deng.ViewIds;
 import magic.nkodq.deng.ad.AdBaseActivity;
 
 public final class JgpActivity extends AdBaseActivity {
@@ -22,15 +21,15 @@ public final class JgpActivity extends AdBaseActivity {
   }
 
   @Override protected void initViews() {
-    ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).setTitle("警告牌");
-    ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).setBackgroundResource(R.color.whiteno);
+    ((QMUITopBarLayout) findViewByIdCached(R.id.warningTopBar)).setTitle("警告牌");
+    ((QMUITopBarLayout) findViewByIdCached(R.id.warningTopBar)).setBackgroundResource(R.color.whiteno);
 
-    ((QMUITopBarLayout) findViewByIdCached(ViewIds.warningTopBar)).addLeftBackImageButton()
+    ((QMUITopBarLayout) findViewByIdCached(R.id.warningTopBar)).addLeftBackImageButton()
         .setOnClickListener(v -> finish());
-      ((ImageView) findViewByIdCached(ViewIds.iv2)).setImageLevel(1);
+      ((ImageView) findViewByIdCached(R.id.iv2)).setImageLevel(1);
     // Starts the 500 ms blink loop, which keeps re-posting itself until onDestroy clears the flag.
     blink();
-     showAdIfNeeded((FrameLayout) findViewByIdCached(ViewIds.bannerView), (FrameLayout) findViewByIdCached(ViewIds.bannerView2));
+     showAdIfNeeded((FrameLayout) findViewByIdCached(R.id.bannerView), (FrameLayout) findViewByIdCached(R.id.bannerView2));
   }
 
     @Override
@@ -53,16 +52,16 @@ public final class JgpActivity extends AdBaseActivity {
   // Swaps the drawable levels of both images every 500 ms until the activity is destroyed
   public final void blink() {
     if (blinking) {
-      ImageView iv1 = (ImageView) findViewByIdCached(ViewIds.iv1);
+      ImageView iv1 = (ImageView) findViewByIdCached(R.id.iv1);
       iv1.postDelayed(new Runnable() {
       @Override public final void run() {
-      Drawable iv1Drawable=((ImageView)findViewByIdCached(ViewIds.iv1)).getDrawable();
+      Drawable iv1Drawable=((ImageView)findViewByIdCached(R.id.iv1)).getDrawable();
       // Level alternates between 0 and 1; iv2 always takes the opposite level via XOR with 1.
       int newPicLevel=iv1Drawable.getLevel() == 0 ? 1 : 0;
-      ImageView iv11 = (ImageView) findViewByIdCached(ViewIds.iv1);
+      ImageView iv11 = (ImageView) findViewByIdCached(R.id.iv1);
       Drawable iv1Drawable2=iv11.getDrawable();
       iv1Drawable2.setLevel(newPicLevel);
-      ImageView iv2 = ((ImageView) findViewByIdCached(ViewIds.iv2));
+      ImageView iv2 = ((ImageView) findViewByIdCached(R.id.iv2));
       Drawable iv2Drawable=iv2.getDrawable();
       iv2Drawable.setLevel(newPicLevel ^ 1);
       // Re-schedules the next swap; the flag is only checked when blink runs, so one pending swap

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import magic.nkodq.deng.R;
-import magic.nkodq.deng.ViewIds;
 import magic.nkodq.deng.ad.AdBaseActivity;
 import magic.nkodq.deng.adapter.ColorAdapter;
 import magic.nkodq.deng.entity.SettingsBean;
@@ -48,7 +47,7 @@ public final class PmdsActivity extends AdBaseActivity {
     }
 
     private void startScrolling() {
-        int horizontalDisplacement = ViewIds.bulletTextView;
+        int horizontalDisplacement = R.id.bulletTextView;
         // Moves from one screen width off one edge to text width plus one screen width past the
         // other, so the text fully enters and leaves.
         ObjectAnimator animator = ObjectAnimator.ofFloat(findCachedView(horizontalDisplacement), "dx", 1.0F * getResources().getDisplayMetrics().widthPixels, -(((BulletTextView) findCachedView(horizontalDisplacement)).getTextWidth()) - 1.0F * getResources().getDisplayMetrics().widthPixels);
@@ -68,9 +67,9 @@ public final class PmdsActivity extends AdBaseActivity {
     }
 
     private void setupInputWatcher() {
-        ((EditText) this.findCachedView(ViewIds.etInputBarrage)).addTextChangedListener(new TextWatcherAdapter() {
+        ((EditText) this.findCachedView(R.id.etInputBarrage)).addTextChangedListener(new TextWatcherAdapter() {
             public void afterTextChanged(Editable editable) {
-                int id = ViewIds.bulletTextView;
+                int id = R.id.bulletTextView;
                 BulletTextView textView = (BulletTextView) findCachedView(id);
                 if (textView != null) {
                     textView.setText(String.valueOf(editable));
@@ -102,13 +101,13 @@ public final class PmdsActivity extends AdBaseActivity {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         this.getWindow().setFlags(1024, 1024);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out); // 设置动画效果
-        int i = ViewIds.bulletTextView;
+        int i = R.id.bulletTextView;
         BulletTextView textView = (BulletTextView) findCachedView(i);
         textView.setDegrees(270);
         this.startScrolling();
         this.setupInputWatcher();
         g.a.a.a.a.a<Integer, BaseViewHolder> adapter = new ColorAdapter();
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rv);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rv);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setAdapter(adapter);
@@ -116,22 +115,22 @@ public final class PmdsActivity extends AdBaseActivity {
         adapter.K(new d_2() {
             // The position indexes the same list given to the adapter, so both must stay in step.
             public final void a(g.a.a.a.a.a<?, ?> clickedAdapter, View view, int position) {
-                BulletTextView textView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.bulletTextView);
+                BulletTextView textView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.bulletTextView);
                 if (textView != null) {
                     textView.setTextColor(PmdsActivity.this.getColor(((Number) ThemeResources.getColorResIds().get(position)).intValue()));
                 }
 
             }
         });
-        int viewId = ViewIds.hideButton;
+        int viewId = R.id.hideButton;
         ((QMUIAlphaImageButton) this.findCachedView(viewId)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
                 foot.setVisibility(View.GONE);
-                EditText etInputBarrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                EditText etInputBarrage = (EditText) PmdsActivity.this.findCachedView(R.id.etInputBarrage);
                 etInputBarrage.setVisibility(View.GONE);
-                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
                 topBar.setVisibility(View.GONE);
             }
         });
@@ -139,15 +138,15 @@ public final class PmdsActivity extends AdBaseActivity {
             @Override
             public final void onClick(View v) {
 
-                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
                 foot.setVisibility(View.VISIBLE);
-                EditText etInputBarrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                EditText etInputBarrage = (EditText) PmdsActivity.this.findCachedView(R.id.etInputBarrage);
                 etInputBarrage.setVisibility(View.VISIBLE);
-                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
                 topBar.setVisibility(View.VISIBLE);
             }
         });
-        viewId = ViewIds.topBar;
+        viewId = R.id.topBar;
         ((QMUITopBarLayout) this.findCachedView(viewId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {// 关闭
@@ -155,7 +154,7 @@ public final class PmdsActivity extends AdBaseActivity {
             }
         });
         ((QMUITopBarLayout) this.findCachedView(viewId)).setBackgroundResource(R.color.whiteno);
-        this.showAdIfNeeded((FrameLayout) this.findCachedView(ViewIds.firstAdContainer), (FrameLayout) this.findCachedView(ViewIds.secondAdContainer));
+        this.showAdIfNeeded((FrameLayout) this.findCachedView(R.id.firstAdContainer), (FrameLayout) this.findCachedView(R.id.secondAdContainer));
     }
 
     /**

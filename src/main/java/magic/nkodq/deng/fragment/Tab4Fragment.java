@@ -12,7 +12,6 @@ import kotlin.Pair;
 import java.util.HashMap;
 
 import magic.nkodq.deng.R;
-import magic.nkodq.deng.ViewIds;
 import magic.nkodq.deng.activty.FeedbackActivity;
 import magic.nkodq.deng.activty.PrivacyActivity;
 import magic.nkodq.deng.ad.AdFragment;
@@ -34,7 +33,7 @@ public final class Tab4Fragment extends AdFragment {
     @Override
     protected void initListeners() {
 
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.feedback)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.feedback)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Fragment fragment = Tab4Fragment.this;
@@ -45,7 +44,7 @@ public final class Tab4Fragment extends AdFragment {
             }
         });
 
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.privacy)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.privacy)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View v) {
@@ -55,7 +54,7 @@ public final class Tab4Fragment extends AdFragment {
             }
         });
 
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.policy)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.policy)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View v) {

@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import magic.nkodq.deng.ResourceAttrs;
+import magic.nkodq.deng.R;
 
 /**
  * <br>实现：
@@ -111,16 +111,16 @@ public class GradienterView extends View {
      * @param dSA   默认式样属性: 0 无
      */
     private void init(AttributeSet attrs, int dSA) {
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceAttrs.GRADIENTER_VIEW, dSA, 0);
-        centerColor = a.getColor(2, centerColor);
-        fillColor = a.getColor(0, fillColor);
-        ringColor = a.getColor(7, ringColor);
-        dotColor = a.getColor(5, dotColor);
-        radius = a.getDimension(8, radius);
-        dotRadius = a.getDimension(1, dotRadius);
-        ringStrokeWidth = a.getDimension(6, ringStrokeWidth);
-        centerStrokeWidth = a.getDimension(4, centerStrokeWidth);
-        centerRadius = a.getDimension(3, centerRadius);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.GradienterView, dSA, 0);
+        centerColor = a.getColor(R.styleable.GradienterView_gvCenterColor, centerColor);
+        fillColor = a.getColor(R.styleable.GradienterView_gvFillColor, fillColor);
+        ringColor = a.getColor(R.styleable.GradienterView_gvRingColor, ringColor);
+        dotColor = a.getColor(R.styleable.GradienterView_gvDotColor, dotColor);
+        radius = a.getDimension(R.styleable.GradienterView_gvRadius, radius);
+        dotRadius = a.getDimension(R.styleable.GradienterView_gvDotRadius, dotRadius);
+        ringStrokeWidth = a.getDimension(R.styleable.GradienterView_gvRingStrokeWidth, ringStrokeWidth);
+        centerStrokeWidth = a.getDimension(R.styleable.GradienterView_gvCenterStrokeWidth, centerStrokeWidth);
+        centerRadius = a.getDimension(R.styleable.GradienterView_gvCenterRadius, centerRadius);
         a.recycle();
 
         fillPaint = new Paint();

@@ -17,7 +17,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import magic.nkodq.deng.ResourceAttrs;
+import magic.nkodq.deng.R;
 
 /**
  * A View which wave.
@@ -83,9 +83,9 @@ public class LD_WaveView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceAttrs.WAVE_VIEW, defStyleAttr, 0);
-        waveColor = a.getColor(1, 0xffff0000);
-        circle = a.getBoolean(0, false);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LD_WaveView, defStyleAttr, 0);
+        waveColor = a.getColor(R.styleable.LD_WaveView_waveColor, 0xffff0000);
+        circle = a.getBoolean(R.styleable.LD_WaveView_waveCircle, false);
         a.recycle();
     }
 

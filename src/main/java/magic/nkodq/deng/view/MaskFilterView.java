@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import magic.nkodq.deng.ResourceAttrs;
+import magic.nkodq.deng.R;
 
 /**
  * Draws a fixed-size white circle through a blur mask filter whose style setBlurType picks.
@@ -29,12 +29,12 @@ public class MaskFilterView extends View {
     private void applyAttributes(AttributeSet attrs, int defStyle) {
 
         final TypedArray a = getContext()
-                .obtainStyledAttributes(attrs, ResourceAttrs.MASK_FILTER_VIEW, defStyle, 0);
+                .obtainStyledAttributes(attrs, R.styleable.MaskFilterView, defStyle, 0);
         paint = new Paint();
         // 关闭硬件绘制
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint.setColor(Color.parseColor("#FFFFFFFF"));
-        blurRadius = (int) a.getDimension(0, blurRadius);
+        blurRadius = (int) a.getDimension(R.styleable.MaskFilterView_maskBlurRadius, blurRadius);
         a.recycle();
         paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.INNER));
     }
