@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.a.a.a.a.c.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,15 +106,16 @@ public final class PmdsActivity extends AdBaseActivity {
         textView.setDegrees(270);
         this.startScrolling();
         this.setupInputWatcher();
-        g.a.a.a.a.a<Integer, BaseViewHolder> adapter = new ColorAdapter();
+        BaseQuickAdapter<Integer, BaseViewHolder> adapter = new ColorAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.rv);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setAdapter(adapter);
-        adapter.G(ThemeResources.getColorResIds());
-        adapter.K(new d_2() {
+        adapter.setList(ThemeResources.getColorResIds());
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             // The position indexes the same list given to the adapter, so both must stay in step.
-            public final void a(g.a.a.a.a.a<?, ?> clickedAdapter, View view, int position) {
+            @Override
+            public final void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
                 BulletTextView textView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.bulletTextView);
                 if (textView != null) {
                     textView.setTextColor(PmdsActivity.this.getColor(((Number) ThemeResources.getColorResIds().get(position)).intValue()));

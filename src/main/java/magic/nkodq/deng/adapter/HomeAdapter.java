@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import magic.nkodq.deng.R;
@@ -13,7 +14,7 @@ import magic.nkodq.deng.entity.SgdModel;
  * Light modes of HomeFrament; each item is 100dp wide and shows the model's text, or its image
  * when iswz is false.
  */
-public class HomeAdapter extends g.a.a.a.a.a<SgdModel, BaseViewHolder> {
+public class HomeAdapter extends BaseQuickAdapter<SgdModel, BaseViewHolder> {
 
     public HomeAdapter() {
         super(R.layout.item_home);

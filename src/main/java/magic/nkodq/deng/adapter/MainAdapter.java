@@ -2,6 +2,7 @@ package magic.nkodq.deng.adapter;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import magic.nkodq.deng.R;
@@ -10,7 +11,7 @@ import magic.nkodq.deng.entity.Main1Model;
 /**
  * Colour-light grid of Main1Fragment: shows each model's icon.
  */
-public class MainAdapter extends g.a.a.a.a.a<Main1Model, BaseViewHolder> {
+public class MainAdapter extends BaseQuickAdapter<Main1Model, BaseViewHolder> {
 
     public MainAdapter() {
         super(R.layout.item_main);

@@ -2,6 +2,7 @@ package magic.nkodq.deng.adapter;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import magic.nkodq.deng.R;
@@ -9,7 +10,7 @@ import magic.nkodq.deng.R;
 /**
  * Tools grid of Tab2Frament: each item is an icon resource id.
  */
-public class ToolAdapter extends g.a.a.a.a.a<Integer, BaseViewHolder> {
+public class ToolAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     public ToolAdapter() {
         super(R.layout.item_tool);

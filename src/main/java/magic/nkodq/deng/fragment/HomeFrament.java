@@ -142,7 +142,7 @@ public class HomeFrament extends AdFragment {
             models.add(new SgdModel(true, "", 1));
         }
 
-        adapter.G(models);
+        adapter.setList(models);
 
         list.setAdapter(adapter);
 

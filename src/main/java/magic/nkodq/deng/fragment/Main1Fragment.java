@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import magic.nkodq.deng.R;
@@ -48,8 +48,8 @@ public class Main1Fragment extends AdFragment {
         list.addItemDecoration(itemDecoration);
 
         list.setAdapter(adapter);
-        adapter.K((baseAdapter, view, position) -> Main1Fragment.this.onItemClick(baseAdapter, view, position));
-        adapter.G(Main1Model.getMain1());
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> Main1Fragment.this.onItemClick(baseAdapter, view, position));
+        adapter.setList(Main1Model.getMain1());
 
 
     }
@@ -91,7 +91,7 @@ public class Main1Fragment extends AdFragment {
             startActivity(new Intent(getContext(), ColorSettingActivity.class));
         }
     }
-    private void onItemClick(a baseAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
 
         BulingActivity.Companion.start(mActivity, position);
 

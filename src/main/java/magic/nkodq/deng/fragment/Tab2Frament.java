@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import magic.nkodq.deng.R;
 import magic.nkodq.deng.activty.CompassActivity;
@@ -87,7 +87,7 @@ public class Tab2Frament extends AdFragment {
         selectedIndex = -1;
     }
 
-    private void onToolClicked(a baseAdapter, View view, int position) {
+    private void onToolClicked(BaseQuickAdapter baseAdapter, View view, int position) {
         selectedIndex = position;
         showAdThenProceed();
     }
@@ -103,11 +103,11 @@ public class Tab2Frament extends AdFragment {
         topbar.setTitle("工具");
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        a adapter = new ToolAdapter();
+        BaseQuickAdapter adapter = new ToolAdapter();
         list.setAdapter(adapter);
 
-        adapter.G(ThemeResources.getIconResIds());
-        adapter.K((ad,view1,pos) -> onToolClicked(ad,view1,pos));
+        adapter.setList(ThemeResources.getIconResIds());
+        adapter.setOnItemClickListener((ad,view1,pos) -> onToolClicked(ad,view1,pos));
 
 
     }
