@@ -18,15 +18,13 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import java.util.Map;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import l.f.i.p;
-import l.f.i.r;
+import java.util.Map;
 
 import magic.nkodq.deng.MainActivity;
 import magic.nkodq.deng.R;
@@ -36,6 +34,9 @@ import magic.nkodq.deng.ad.AdManager2;
 import magic.nkodq.deng.ad.ScreenUtils;
 import magic.nkodq.deng.base.BaseActivity;
 import magic.nkodq.deng.entity.AdConfigModel;
+import magic.nkodq.deng.entity.ApiConfig;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen: fetches remote config, decides whether ads run, optionally shows one splash ad,
@@ -118,15 +119,14 @@ public class LauncherActivity extends BaseActivity {
 
 
     private void fetchAdConfig() {
-        p postRequest = p.n("api/queryConfigByKey");
-        postRequest.d("key", AdConfig.getAdType());
-        ((f_2) ((r) postRequest)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", AdConfig.getAdType())
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
-                        if (model.getCode() == 200) {
+                    public void onNext(AdConfigModel model) {
+                        if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> mapListBean = model.getObj();
                             //判断 mapList 是否为空
                             if (mapListBean != null) {
@@ -318,15 +318,14 @@ public class LauncherActivity extends BaseActivity {
 
     //获取app当前的后台配置数据
     private void fetchAppConfig() {
-        p postRequest = p.n("api/queryConfigByKey");
-        postRequest.d("key", "magic.nkodq.deng");
-        ((f_2) ((r) postRequest)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", "magic.nkodq.deng")
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
-                        if (model.getCode() == 200) {
+                    public void onNext(AdConfigModel model) {
+                        if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> mapListBean = model.getObj();
                             if (mapListBean != null) {
                                 // The keys are reused as slots: "appName" holds the ad type and

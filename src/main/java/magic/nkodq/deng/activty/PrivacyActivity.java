@@ -12,15 +12,16 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import magic.nkodq.deng.R;
 import magic.nkodq.deng.base.BaseActivity;
+import magic.nkodq.deng.entity.ApiConfig;
 import magic.nkodq.deng.entity.PolicyModel;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Shows either the privacy policy or the user agreement in a WebView, picked by the "type" extra;
@@ -89,12 +90,12 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicy");
-        request.d("umengid", "magic.nkodq.deng");
         // Binding to this activity's lifecycle ties the request to the screen's lifetime.
-        f_2 x = ((r) request).b(PolicyModel.class)
-                .g(h_2.c(this));
-        x.a(new h.a.a.g.a<PolicyModel>() {
+        RxHttp.postForm(ApiConfig.getPolicy)
+                .add("umengid", "magic.nkodq.deng")
+                .asClass(PolicyModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyModel>() {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
@@ -108,15 +109,15 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PolicyModel Model) {
+            public void onNext(PolicyModel model) {
                 hideLoading();
                 // Server text is used only with code 200, a non-null obj and non-empty
                 // privContent; anything else loads the bundled page.
-                if (Model.code == 200 && Model.obj != null
-                        && !TextUtils.isEmpty(Model.obj.privContent)) {
+                if (model.code == PolicyModel.SUCCESSCODE && model.obj != null
+                        && !TextUtils.isEmpty(model.obj.privContent)) {
                     // fromHtml then toString turns the server's escaped markup into HTML source
                     // text before it is loaded as a page.
-                    String result = Html.fromHtml(Model.obj.privContent).toString();
+                    String result = Html.fromHtml(model.obj.privContent).toString();
                     webView.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
                 } else {
                     //默认地址

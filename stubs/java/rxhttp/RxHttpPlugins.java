@@ -1,6 +1,7 @@
-// Stand-in for RxHttp's cache settings (as the app calls them): h sets up a response cache in a
-// folder, j names form fields left out of the cache key. Used by l.f.i.r.
-package l;
+// Stand-in for RxHttp's RxHttpPlugins cache settings (as the app calls them): setCache sets up a
+// response cache in a folder, setExcludeCacheKeys names form fields left out of the cache key.
+// Read and written by rxhttp.wrapper.param.RxHttp.
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,28 +13,28 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import l.f.b.b;
 import okio.ByteString;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File dir;
     private static long maxSize;
-    private static b mode;
+    private static CacheMode mode;
     private static Set<String> ignoredKeys = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
     /**
      * Answers are kept in cacheDir, at most maxBytes in all (the oldest go first).
      */
-    public static synchronized void h(File cacheDir, long maxBytes, b cacheMode) {
+    public static synchronized void setCache(File cacheDir, long maxBytes, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = maxBytes;
         mode = cacheMode;
     }
 
-    public static synchronized void j(String... keys) {
+    public static synchronized void setExcludeCacheKeys(String... keys) {
         ignoredKeys = new HashSet<>(Arrays.asList(keys));
     }
 
@@ -41,7 +42,7 @@ public final class e_2 {
      * The stored answer for this request, or null when there is none or no cache is set up.
      */
     public static synchronized String read(String url, Map<String, String> form) {
-        if (dir == null || mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (dir == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return null;
         }
         File file = fileFor(url, form);

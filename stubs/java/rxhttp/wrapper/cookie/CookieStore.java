@@ -1,7 +1,7 @@
-// Stand-in for RxHttp's file-backed cookie store (as the app calls it): an okhttp3.CookieJar that
+// Stand-in for RxHttp's CookieStore (as the app calls it): an okhttp3.CookieJar that
 // keeps the cookies it receives in memory and in the given file, one per line, and sends back
 // those that match the request's URL and have not expired.
-package l.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,11 +14,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         load();
     }
