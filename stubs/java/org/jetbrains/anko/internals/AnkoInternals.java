@@ -1,5 +1,5 @@
-// Stand-in for Anko's AnkoInternals (as the app calls it): c starts an activity with the pairs as
-// intent extras.
+// Stand-in for Anko's AnkoInternals (as the app calls it): internalStartActivity starts an activity
+// with the pairs as intent extras.
 package org.jetbrains.anko.internals;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ public final class AnkoInternals {
      * Values may be Integer, Long, Boolean, String or another Serializable. Started from a
      * context that is not an activity, the activity gets a new task.
      */
-    public static void c(Context ctx, Class<? extends Activity> activity, Pair<String, ?>[] params) {
+    public static void internalStartActivity(Context ctx, Class<? extends Activity> activity, Pair<String, ?>[] params) {
         Intent intent = new Intent(ctx, activity);
         for (Pair<String, ?> param : params) {
             String key = param.getFirst();

@@ -47,13 +47,13 @@ public final class BulingActivity extends AdBaseActivity {
         // pass a valid position.
         colorIndex = getIntent().getIntExtra("position", 0);
         this.settings = new PrefsHelper(context, "setting");
-        int currentLightness = settings.getInt2("light", 100);
+        int currentLightness = settings.getInt("light", 100);
         BrightnessUtil.setBrightness(context, currentLightness);
 
-        if (settings.getBoolean2("flash", false)) {
+        if (settings.getBoolean("flash", false)) {
             // Maps stored frequency 0..10 to a delay in ms: 5 gives (11-5)*100 = 600, 10 gives 100
             // and 0 gives 1100, so a higher setting blinks faster.
-            blinkInterval = (11 - settings.getInt2("frequency", 5)) * 100;
+            blinkInterval = (11 - settings.getInt("frequency", 5)) * 100;
             // Only one blink loop is started here; onDestroy removes it so the self-reposting task
             // stops with the activity.
             handler.post(blinkTask);
@@ -101,7 +101,7 @@ public final class BulingActivity extends AdBaseActivity {
         public final void start(Context context, int index) {
             // Starts this activity with the chosen color index passed as the "position" extra read
             // in initViews.
-            AnkoInternals.c(context, BulingActivity.class, new Pair[]{TuplesKt.to("position", index)});
+            AnkoInternals.internalStartActivity(context, BulingActivity.class, new Pair[]{TuplesKt.to("position", index)});
         }
     }
 }

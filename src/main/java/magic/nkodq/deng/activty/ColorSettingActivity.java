@@ -30,15 +30,15 @@ public class ColorSettingActivity extends AdBaseActivity {
         // Brightness range is 0..200 with 100 as the default, the same default BulingActivity
         // reads.
         seek_light.setMax(200);
-        int currentLightness = this.settings.getInt2("light", 100);
+        int currentLightness = this.settings.getInt("light", 100);
         this.seek_light.setProgress(currentLightness);
         BrightnessUtil.setBrightness(this.context, currentLightness);
-        boolean currentflashState = this.settings.getBoolean2("flash", false);
+        boolean currentflashState = this.settings.getBoolean("flash", false);
         this.qib_flash.setSelected(currentflashState);
         // Frequency range is 0..10, matching the (11 - frequency) * 100 delay used by
         // BulingActivity.
         this.seek_frequency.setMax(10);
-        int progress = this.settings.getInt2("frequency", 5);
+        int progress = this.settings.getInt("frequency", 5);
         this.seek_frequency.setProgress(progress);
         this.seek_light.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -57,7 +57,7 @@ public class ColorSettingActivity extends AdBaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Saving on release avoids a preferences write for every intermediate progress
                 // step.
-                ColorSettingActivity.this.settings.putInt2("light", seekBar.getProgress());
+                ColorSettingActivity.this.settings.putInt("light", seekBar.getProgress());
             }
         });
         seek_frequency.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -73,7 +73,7 @@ public class ColorSettingActivity extends AdBaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ColorSettingActivity.this.settings.putInt2("frequency", seekBar.getProgress());
+                ColorSettingActivity.this.settings.putInt("frequency", seekBar.getProgress());
             }
         });
     }
@@ -97,7 +97,7 @@ public class ColorSettingActivity extends AdBaseActivity {
             // The button's selected state is the source of truth; the saved flag is written from
             // it right after toggling.
             qib_flash.setSelected(!qib_flash.isSelected());
-            settings.putBoolean2("flash", qib_flash.isSelected());
+            settings.putBoolean("flash", qib_flash.isSelected());
         }
     }
     private void onTopBarBack(View v) {

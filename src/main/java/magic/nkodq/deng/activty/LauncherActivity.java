@@ -30,7 +30,7 @@ import magic.nkodq.deng.MainActivity;
 import magic.nkodq.deng.R;
 import magic.nkodq.deng.ad.AdBaseActivity;
 import magic.nkodq.deng.ad.AdConfig;
-import magic.nkodq.deng.ad.AdManager2;
+import magic.nkodq.deng.ad.AdManager;
 import magic.nkodq.deng.ad.ScreenUtils;
 import magic.nkodq.deng.base.BaseActivity;
 import magic.nkodq.deng.entity.AdConfigModel;
@@ -217,7 +217,7 @@ public class LauncherActivity extends BaseActivity {
                 Log.i("广告TAG", "初始化成功1");
                 loadSplashAd2();
             } else {
-                AdManager2.initSdk(new TTAdSdk.InitCallback() {
+                AdManager.initSdk(new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int i, String s) {
                         Log.i("广告TAG", "初始化失败");
@@ -263,7 +263,7 @@ public class LauncherActivity extends BaseActivity {
                 .build();
 
         //获取Adnative加载广告、
-        AdManager2.getAdManager().createAdNative(this).loadSplashAd(
+        AdManager.getTTAdManager().createAdNative(this).loadSplashAd(
                 adSlot, new TTAdNative.CSJSplashAdListener() {
                     @Override
                     public void onSplashLoadSuccess() {

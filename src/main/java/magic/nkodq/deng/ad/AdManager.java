@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -20,11 +22,17 @@ import java.util.List;
 
 import magic.nkodq.deng.App;
 import magic.nkodq.deng.R;
+import magic.nkodq.deng.util.PrefsHelper;
 
 /**
  * Lazily created singleton wrapping the ad SDK; it keeps the last activity given to setActivity.
+ * Its static part starts the SDK, hands out the SDK's manager and keeps the personalised-ads
+ * switch.
  */
 public class AdManager {
+
+    private static final String PREFS_NAME = "ad";
+    private static final String KEY_PERSONALIZED = "personalized";
 
     private static AdManager instance;
     private Activity activity;
@@ -41,7 +49,7 @@ public class AdManager {
     private TTAdNative adNative;
 
     private AdManager() {
-        adNative = AdManager2.getAdManager().createAdNative(App.getContext());
+        adNative = getTTAdManager().createAdNative(App.getContext());
     }
 
     public static AdManager getInstance() {
@@ -51,8 +59,30 @@ public class AdManager {
             instance = new AdManager();
         }
         // Retries creating adNative, which may have been null when the SDK was not ready yet.
-        if (instance.adNative == null) instance.adNative = AdManager2.getAdManager().createAdNative(App.getContext());
+        if (instance.adNative == null) instance.adNative = getTTAdManager().createAdNative(App.getContext());
         return instance;
+    }
+
+    /**
+     * The result comes through the callback, on the main thread.
+     */
+    public static void initSdk(TTAdSdk.InitCallback callback) {
+        TTAdSdk.init(App.getContext(), AdConfig.adAppId, callback);
+    }
+
+    public static TTAdManager getTTAdManager() {
+        return TTAdSdk.getAdManager();
+    }
+
+    /**
+     * On until the user turns it off.
+     */
+    public static boolean isPersonalizedEnabled() {
+        return new PrefsHelper(App.getContext(), PREFS_NAME).getBoolean(KEY_PERSONALIZED, true);
+    }
+
+    public static void setPersonalizedEnabled(boolean enabled) {
+        new PrefsHelper(App.getContext(), PREFS_NAME).putBoolean(KEY_PERSONALIZED, enabled);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import magic.nkodq.deng.R;
-import magic.nkodq.deng.ad.AdManager2;
+import magic.nkodq.deng.ad.AdManager;
 import magic.nkodq.deng.activty.FeedbackActivity;
 import magic.nkodq.deng.activty.PrivacyActivity;
 import magic.nkodq.deng.base.BaseFragment;
@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment {
     protected void initViews() {
         topBar.setTitle("我的");
 
-        if (AdManager2.isPersonalizedEnabled()) {
+        if (AdManager.isPersonalizedEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
@@ -60,14 +60,14 @@ public class SettingFragment extends BaseFragment {
             case R.id.qib_user_notice://个性化推荐
                 // Icon, stored flag and toast are switched together so the icon always shows the
                 // new state.
-                if (AdManager2.isPersonalizedEnabled()) {//个性化推荐开启状态
+                if (AdManager.isPersonalizedEnabled()) {//个性化推荐开启状态
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
-                    AdManager2.setPersonalizedEnabled(false);
+                    AdManager.setPersonalizedEnabled(false);
                     Toast.makeText(getActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
 
                 } else {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
-                    AdManager2.setPersonalizedEnabled(true);
+                    AdManager.setPersonalizedEnabled(true);
                     Toast.makeText(getActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show();
 
                 }

@@ -2,11 +2,6 @@ package magic.nkodq.deng.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-
 import kotlin.Pair;
 
 import java.util.HashMap;
@@ -33,18 +28,15 @@ public final class Tab4Fragment extends AdFragment {
     @Override
     protected void initListeners() {
 
-        ((QMUIAlphaImageButton) findCachedView(R.id.feedback)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Fragment fragment = Tab4Fragment.this;
                 // An empty array starts the activity with no extras.
-                Pair[] params = new Pair[0];
-                FragmentActivity activity = fragment.requireActivity();
-                AnkoInternals.c(activity, FeedbackActivity.class, params);
+                AnkoInternals.internalStartActivity(requireActivity(), FeedbackActivity.class, new Pair[0]);
             }
         });
 
-        ((QMUIAlphaImageButton) findCachedView(R.id.privacy)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.privacy).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View v) {
@@ -54,7 +46,7 @@ public final class Tab4Fragment extends AdFragment {
             }
         });
 
-        ((QMUIAlphaImageButton) findCachedView(R.id.policy)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.policy).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View v) {
@@ -67,9 +59,8 @@ public final class Tab4Fragment extends AdFragment {
     }
 
     public void clearCache() {
-        HashMap hashMap = this.cache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.cache != null) {
+            this.cache.clear();
         }
     }
 
@@ -77,18 +68,18 @@ public final class Tab4Fragment extends AdFragment {
      * Returns null while the fragment has no view; a found view, even null, is stored under its
      * id.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.cache == null) {
             this.cache = new HashMap();
         }
-        View view = (View) this.cache.get(Integer.valueOf(i));
+        View view = (View) this.cache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.cache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.cache.put(id, view);
         }
         return view;
     }

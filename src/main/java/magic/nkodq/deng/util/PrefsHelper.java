@@ -27,20 +27,20 @@ public class PrefsHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String key, int defValue){
+    public int getInt(String key, int defValue){
         return getPrefs().getInt(key,defValue);
     }
-    public boolean getBoolean2(String key, boolean defValue){
+    public boolean getBoolean(String key, boolean defValue){
         return getPrefs().getBoolean(key,defValue);
     }
     /**
      * apply() writes in the background; the value can be read back at once through the same prefs
      * object.
      */
-    public void putInt2(String key, int defValue){
-         getEditor().putInt(key,defValue).apply();
+    public void putInt(String key, int value){
+         getEditor().putInt(key,value).apply();
     }
-    public void putBoolean2(String key, boolean defValue){
-        getEditor().putBoolean(key,defValue).apply();
+    public void putBoolean(String key, boolean value){
+        getEditor().putBoolean(key,value).apply();
     }
 }

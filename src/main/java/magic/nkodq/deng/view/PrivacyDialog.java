@@ -22,13 +22,13 @@ public class PrivacyDialog {
      */
     public static boolean showIfNeeded(Activity activity, PrivacyDialogListener listener) {
         PrefsHelper prefs = new PrefsHelper(activity, "privacy");
-        if (prefs.getBoolean2("agreed", false)) return false;
+        if (prefs.getBoolean("agreed", false)) return false;
         new AlertDialog.Builder(activity)
                 .setTitle("隐私政策和用户协议")
                 .setMessage("请您阅读并同意《隐私政策》和《用户协议》后使用本应用。")
                 .setCancelable(false)
                 .setPositiveButton("同意", (dialog, which) -> {
-                    prefs.putBoolean2("agreed", true);
+                    prefs.putBoolean("agreed", true);
                     listener.onAgree();
                 })
                 .setNegativeButton("不同意", (dialog, which) -> listener.onDisagree())

@@ -43,7 +43,7 @@ public class AdTest extends AppTest {
 
     @Before
     public void startAdSdk() throws Exception {
-        AdManager2.initSdk(new TTAdSdk.InitCallback() {
+        AdManager.initSdk(new TTAdSdk.InitCallback() {
             public void success() {
             }
 

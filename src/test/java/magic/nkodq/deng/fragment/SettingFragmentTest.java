@@ -9,7 +9,7 @@ import magic.nkodq.deng.MainActivity;
 import magic.nkodq.deng.R;
 import magic.nkodq.deng.activty.FeedbackActivity;
 import magic.nkodq.deng.activty.PrivacyActivity;
-import magic.nkodq.deng.ad.AdManager2;
+import magic.nkodq.deng.ad.AdManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +51,7 @@ public class SettingFragmentTest extends AppTest {
 
     @Test
     public void settingsTabSwitchesPersonalisedAdsAndOpensPages() {
-        AdManager2.setPersonalizedEnabled(false);
+        AdManager.setPersonalizedEnabled(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View root = tab(main.get(), R.id.tab_setting, 3);
         ImageView notice = root.findViewById(R.id.qib_user_notice);
@@ -59,10 +59,10 @@ public class SettingFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(notice.getDrawable()).getCreatedFromResId());
         tap(notice);
-        assertTrue(AdManager2.isPersonalizedEnabled());
+        assertTrue(AdManager.isPersonalizedEnabled());
         assertEquals(R.mipmap.icon_set_notice_open, shadowOf(notice.getDrawable()).getCreatedFromResId());
         tap(notice);
-        assertFalse(AdManager2.isPersonalizedEnabled());
+        assertFalse(AdManager.isPersonalizedEnabled());
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(notice.getDrawable()).getCreatedFromResId());
 
         assertOpensPages(main.get(), root.findViewById(R.id.feedback), root.findViewById(R.id.layoutPrivacy),
