@@ -31,7 +31,7 @@ public final class BulingActivity extends AdBaseActivity {
     private final Runnable blinkTask = new Runnable() {
         @Override
         public void run() {
-            onClick();
+            showNextColor();
             handler.postDelayed(this, blinkInterval);
         }
     };
@@ -58,7 +58,7 @@ public final class BulingActivity extends AdBaseActivity {
             // stops with the activity.
             handler.post(blinkTask);
         } else {
-            findViewByIdCached(R.id.colorView).setBackgroundColor(((Main1Model) Main1Model.getMain1().get(colorIndex)).color);
+            findViewByIdCached(R.id.colorView).setBackgroundColor(Main1Model.getMain1().get(colorIndex).color);
         }
     }
 
@@ -78,10 +78,10 @@ public final class BulingActivity extends AdBaseActivity {
         return view;
     }
 
-    public final void onClick() {
+    public final void showNextColor() {
         // Paints the current color, then advances the index, wrapping from the last entry back to
         // 0 so the cycle repeats.
-        findViewByIdCached(R.id.colorView).setBackgroundColor(((Main1Model) Main1Model.getMain1().get(colorIndex)).color);
+        findViewByIdCached(R.id.colorView).setBackgroundColor(Main1Model.getMain1().get(colorIndex).color);
         if (colorIndex == Main1Model.getMain1().size() - 1)
             colorIndex = 0;
         else

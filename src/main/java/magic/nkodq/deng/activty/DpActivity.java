@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -82,7 +81,7 @@ public class DpActivity extends AdBaseActivity implements GestureDetector.OnGest
             }
         });
 
-        showAdIfNeeded(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
+        showAdIfNeeded(bannerView, findViewById(R.id.bannerView2));
     }
     @Override
     protected boolean shouldShowAd() {

@@ -58,9 +58,7 @@ public final class JgpActivity extends AdBaseActivity {
       Drawable iv1Drawable=((ImageView)findViewByIdCached(R.id.iv1)).getDrawable();
       // Level alternates between 0 and 1; iv2 always takes the opposite level via XOR with 1.
       int newPicLevel=iv1Drawable.getLevel() == 0 ? 1 : 0;
-      ImageView iv11 = (ImageView) findViewByIdCached(R.id.iv1);
-      Drawable iv1Drawable2=iv11.getDrawable();
-      iv1Drawable2.setLevel(newPicLevel);
+      iv1Drawable.setLevel(newPicLevel);
       ImageView iv2 = ((ImageView) findViewByIdCached(R.id.iv2));
       Drawable iv2Drawable=iv2.getDrawable();
       iv2Drawable.setLevel(newPicLevel ^ 1);

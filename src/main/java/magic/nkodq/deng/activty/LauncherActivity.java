@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -244,10 +243,8 @@ public class LauncherActivity extends BaseActivity {
 
     //开始加载广告
     private void loadSplashAd2() {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             // Physical pixels for the image slot and dp for the express slot; the ad is sized to
-            // the whole screen. The displayMetrics filled above are not read afterwards.
+            // the whole screen.
             int mWidth = ScreenUtils.getScreenWidthPx(this);
 
         int mHeight = ScreenUtils.getScreenHeightPx(this);

@@ -1,8 +1,11 @@
 package magic.nkodq.deng.activty;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.text.Editable;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -14,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -36,28 +38,22 @@ public final class PmdsActivity extends AdBaseActivity {
 
     private ArrayList<Integer> emptyIntegerList = new ArrayList(0);
     private SettingsBean
-            settings = new SettingsBean(10000, 200, -1, -16777216, 2,
+            settings = new SettingsBean(10000, 200, Color.WHITE, Color.BLACK, 2,
             emptyIntegerList, 0, 1);
     private HashMap viewCache;
     private ObjectAnimator scrollAnimator;
 
 
-    public static final ObjectAnimator getScrollAnimator(PmdsActivity activity) {
-        return activity.scrollAnimator;
-    }
-
     private void startScrolling() {
-        int horizontalDisplacement = R.id.bulletTextView;
         // Moves from one screen width off one edge to text width plus one screen width past the
         // other, so the text fully enters and leaves.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(findCachedView(horizontalDisplacement), "dx", 1.0F * getResources().getDisplayMetrics().widthPixels, -(((BulletTextView) findCachedView(horizontalDisplacement)).getTextWidth()) - 1.0F * getResources().getDisplayMetrics().widthPixels);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(findCachedView(R.id.bulletTextView), "dx", 1.0F * getResources().getDisplayMetrics().widthPixels, -(((BulletTextView) findCachedView(R.id.bulletTextView)).getTextWidth()) - 1.0F * getResources().getDisplayMetrics().widthPixels);
 
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(settings != null ? settings.getDuration() : 2000L);
-        // -1 repeats forever and mode 1 restarts each cycle from the beginning; onDestroy cancels
-        // it.
-        animator.setRepeatCount(-1);
-        animator.setRepeatMode(1);
+        // Repeats forever, each cycle from the beginning; onDestroy cancels it.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.RESTART);
         scrollAnimator = animator;
         if (animator != null) {
             animator.start();
@@ -69,22 +65,19 @@ public final class PmdsActivity extends AdBaseActivity {
     private void setupInputWatcher() {
         ((EditText) this.findCachedView(R.id.etInputBarrage)).addTextChangedListener(new TextWatcherAdapter() {
             public void afterTextChanged(Editable editable) {
-                int id = R.id.bulletTextView;
-                BulletTextView textView = (BulletTextView) findCachedView(id);
+                BulletTextView textView = (BulletTextView) findCachedView(R.id.bulletTextView);
                 if (textView != null) {
                     textView.setText(String.valueOf(editable));
                 }
 
-                ObjectAnimator animator = PmdsActivity.getScrollAnimator(PmdsActivity.this);
-                if (animator != null) {
+                if (scrollAnimator != null) {
                     // After each edit the range is recomputed from the new text width; start uses
                     // screen height here, matching the rotated text.
-                    animator.setFloatValues(1.0F * getResources().getDisplayMetrics().heightPixels, -(((BulletTextView) PmdsActivity.this.findCachedView(id)).getTextWidth()));
+                    scrollAnimator.setFloatValues(1.0F * getResources().getDisplayMetrics().heightPixels, -(((BulletTextView) PmdsActivity.this.findCachedView(R.id.bulletTextView)).getTextWidth()));
                 }
 
-                ObjectAnimator newAnimator = PmdsActivity.getScrollAnimator(PmdsActivity.this);
-                if (newAnimator != null) {
-                    newAnimator.start();
+                if (scrollAnimator != null) {
+                    scrollAnimator.start();
                 }
 
             }
@@ -98,11 +91,9 @@ public final class PmdsActivity extends AdBaseActivity {
 
 
     protected void initView() {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out); // 设置动画效果
-        int i = R.id.bulletTextView;
-        BulletTextView textView = (BulletTextView) findCachedView(i);
+        BulletTextView textView = (BulletTextView) findCachedView(R.id.bulletTextView);
         textView.setDegrees(270);
         this.startScrolling();
         this.setupInputWatcher();
@@ -118,13 +109,12 @@ public final class PmdsActivity extends AdBaseActivity {
             public final void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
                 BulletTextView textView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.bulletTextView);
                 if (textView != null) {
-                    textView.setTextColor(PmdsActivity.this.getColor(((Number) ThemeResources.getColorResIds().get(position)).intValue()));
+                    textView.setTextColor(PmdsActivity.this.getColor(ThemeResources.getColorResIds().get(position)));
                 }
 
             }
         });
-        int viewId = R.id.hideButton;
-        ((QMUIAlphaImageButton) this.findCachedView(viewId)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.hideButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
@@ -135,7 +125,7 @@ public final class PmdsActivity extends AdBaseActivity {
                 topBar.setVisibility(View.GONE);
             }
         });
-        ((BulletTextView) this.findCachedView(i)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.bulletTextView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
 
@@ -147,14 +137,13 @@ public final class PmdsActivity extends AdBaseActivity {
                 topBar.setVisibility(View.VISIBLE);
             }
         });
-        viewId = R.id.topBar;
-        ((QMUITopBarLayout) this.findCachedView(viewId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {// 关闭
                 PmdsActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) this.findCachedView(viewId)).setBackgroundResource(R.color.whiteno);
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setBackgroundResource(R.color.whiteno);
         this.showAdIfNeeded((FrameLayout) this.findCachedView(R.id.firstAdContainer), (FrameLayout) this.findCachedView(R.id.secondAdContainer));
     }
 

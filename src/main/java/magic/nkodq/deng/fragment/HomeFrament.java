@@ -92,7 +92,7 @@ public class HomeFrament extends AdFragment {
             @Override
             public void onGlobalLayout() {
                 // Removed after the first layout so the list is padded and built only once.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     list.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
 
@@ -263,9 +263,7 @@ public class HomeFrament extends AdFragment {
         list.smoothScrollBy(dis, 0, interpolator);
 
         //当前模式
-        int currentItem = models.get(centerIndex).getType();
-
-        currentMode = currentItem;
+        currentMode = models.get(centerIndex).getType();
 
         applyMode();
 
@@ -411,21 +409,21 @@ public class HomeFrament extends AdFragment {
     }
 
     //異步閃爍
-    public void blinkTorch(final int innt) {
+    public void blinkTorch(final int interval) {
         blinkThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (blinking) {
                     turnOnTorch();
                     try {
-                        Thread.sleep(innt);
+                        Thread.sleep(interval);
                     } catch (InterruptedException e) {
                         break;
                     }
 
                     turnOffTorch();
                     try {
-                        Thread.sleep(innt);
+                        Thread.sleep(interval);
                     } catch (InterruptedException e) {
                         break;
                     }

@@ -12,11 +12,6 @@ import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
-    static {
-        // Builds a default client when the class first loads; the result is not kept.
-        new OkHttpClient.Builder().build();
-    }
-
     public static void initialize(Application application) {
         // getExternalCacheDir() can return null, and then the files are resolved relative to the
         // current directory.

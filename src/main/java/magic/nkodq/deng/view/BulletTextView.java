@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
 import kotlin.text.StringsKt;
 
@@ -64,8 +63,6 @@ public final class BulletTextView extends View {
         // Must run after paint is created; it copies the fields set just above into all three
         // paints.
         applyColors();
-
-        TextView textView = new TextView(context);
     }
 
 

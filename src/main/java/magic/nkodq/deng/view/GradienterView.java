@@ -64,7 +64,7 @@ public class GradienterView extends View {
     private void setCenter(int widthMS, int heightMS) {
         // makeMeasureSpec is applied to values that are already measure specs, and the smaller
         // result is halved to make the centre, so the centre lies on the diagonal.
-        final int size = (int) Math.min(
+        final int size = Math.min(
                 MeasureSpec.makeMeasureSpec(widthMS, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(heightMS, MeasureSpec.UNSPECIFIED)
         );

@@ -22,8 +22,7 @@ public class MaskFilterView extends View {
 
     public MaskFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int defStyle = 0;
-        applyAttributes(attrs, defStyle);
+        applyAttributes(attrs, 0);
     }
 
     private void applyAttributes(AttributeSet attrs, int defStyle) {
