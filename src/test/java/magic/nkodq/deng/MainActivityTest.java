@@ -24,7 +24,7 @@ public class MainActivityTest extends AppTest {
     private static final Class<?>[] FRAGMENTS = {HomeFrament.class, Main1Fragment.class, Tab2Frament.class,
             SettingFragment.class, Tab4Fragment.class};
 
-    /** Job 3: each tab shows its own fragment and hides the others; coming back reuses the fragment. */
+    /** Each tab shows its own fragment and hides the others; coming back reuses the fragment. */
     @Test
     public void tapOnATabShowsItsFragment() {
         MainActivity activity = open(MainActivity.class);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: feedback needs both fields. */
+/** Feedback needs both fields. */
 public class FeedbackActivityTest extends AppTest {
 
     private FeedbackActivity submit(String content, String phone) {

@@ -58,7 +58,7 @@ public class LauncherActivityTest extends AppTest {
         return launcher;
     }
 
-    /** Job 2: the bundled config fills AdConfig, a splash ad shows and closing it opens MainActivity. */
+    /** The bundled config fills AdConfig, a splash ad shows and closing it opens MainActivity. */
     @Test
     public void configFillsAdConfigThenSplashAdClosesToMain() {
         LauncherActivity launcher = open(LauncherActivity.class);

@@ -51,7 +51,7 @@ public class PrivacyActivityTest extends AppTest {
         return page.findViewById(R.id.webView);
     }
 
-    /** Job 11: the privacy policy is the server's page, unescaped, loaded as HTML. */
+    /** The privacy policy is the server's page, unescaped, loaded as HTML. */
     @Test
     public void policyComesFromServer() {
         ShadowWebView web = shadowOf(openPage(0));

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartActivityTest extends AppTest {
 
-    /** Job 1: the first start asks; agreeing goes on to the splash, and later starts go straight on. */
+    /** The first start asks; agreeing goes on to the splash, and later starts go straight on. */
     @Test
     public void agreeingOpensLauncherAndIsRemembered() {
         StartActivity first = open(StartActivity.class);

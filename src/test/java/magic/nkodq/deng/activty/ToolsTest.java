@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The tools' own rules (job 7). */
+/** The tools' own rules. */
 public class ToolsTest extends AppTest {
     private final ShadowSensorManager sensors =
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));

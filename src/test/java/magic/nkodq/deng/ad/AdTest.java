@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the ads' interval, screen hooks, banner with its dislike dialog, and the ad-mode gate. */
+/** The ads' interval, screen hooks, banner with its dislike dialog, and the ad-mode gate. */
 public class AdTest extends AppTest {
 
     @Before

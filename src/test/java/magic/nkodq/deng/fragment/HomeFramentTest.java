@@ -49,7 +49,7 @@ public class HomeFramentTest extends AppTest {
         idle(1000); // first layout pads the list, then the first mode is centred
     }
 
-    /** Job 4: thirteen modes between blank pads, the first centred; the switch toggles a steady torch. */
+    /** Thirteen modes between blank pads, the first centred; the switch toggles a steady torch. */
     @Test
     public void switchTurnsTheTorchOnAndOffInTheCentredMode() {
         openHome();

@@ -34,7 +34,7 @@ public class Main1FragmentTest extends AppTest {
     private static final int[] COLOURS = {0xFFFF3333, 0xFF33B5FF, 0xFF33FF93, 0xFF3363FF, 0xFFFF9833, 0xFFFF33EE,
             0xFFE94890, 0xFF23E95B, 0xFF9D33FF, 0xFF0D35C8, 0xFFE42D9D, 0xFFFF5C6F};
 
-    /** Job 5: a tap on a colour opens BulingActivity, filled with that colour at the saved brightness. */
+    /** A tap on a colour opens BulingActivity, filled with that colour at the saved brightness. */
     @Test
     public void tapOnAColourFillsTheScreenWithIt() {
         settings().edit().putInt("light", 50).commit();
@@ -67,7 +67,7 @@ public class Main1FragmentTest extends AppTest {
         assertEquals(COLOURS[0], colour(buling));
     }
 
-    /** Job 6: the settings button opens colour settings; brightness, frequency and flash are kept. */
+    /** The settings button opens colour settings; brightness, frequency and flash are kept. */
     @Test
     public void settingsButtonOpensSettingsThatKeepTheirValues() {
         MainActivity main = openColourTab();

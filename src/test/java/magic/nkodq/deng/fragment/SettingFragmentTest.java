@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings tab (job 8) and the about tab (job 9). */
+/** The settings tab and the about tab. */
 public class SettingFragmentTest extends AppTest {
 
     private static void tap(View view) {

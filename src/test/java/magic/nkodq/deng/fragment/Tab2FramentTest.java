@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Tab2FramentTest extends AppTest {
 
-    /** Job 7: each of the nine icons of the tools tab, past the ad gate, opens its tool, which opens. */
+    /** Each of the nine icons of the tools tab, past the ad gate, opens its tool, which opens. */
     @Test
     @SuppressWarnings("unchecked")
     public void eachToolIconOpensItsTool() {
