@@ -231,7 +231,7 @@ public final class BulletTextView extends View {
         yyPaint.setColor(this.textyyColor);
     }
 
-    public void settype(Typeface tyepface) {
-        this.typeface = tyepface;
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
     }
 }

@@ -219,14 +219,14 @@ public class GradienterView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        final boolean c_mark = isCentered(touchPoint);
+        final boolean centered = isCentered(touchPoint);
         // 绘制大圆环
-        int mark1 = c_mark ? dotColor : ringColor;
-        int mark2 = c_mark ? dotColor : fillColor;
+        int ringPaintColor = centered ? dotColor : ringColor;
+        int dotPaintColor = centered ? dotColor : fillColor;
         // The dot and ring both switch to dotColor while centred. Colours are set on the paints
         // here every draw, so they also change back when the dot leaves the centre.
-        fillPaint.setColor(mark2);
-        strokePaint.setColor(mark1);
+        fillPaint.setColor(dotPaintColor);
+        strokePaint.setColor(ringPaintColor);
         canvas.drawCircle(center.x, center.y, centerRadius, centerPaint);
         canvas.drawCircle(center.x, center.y, radius, strokePaint);
         // 绘制实心圆
