@@ -63,10 +63,21 @@ public class RxHttp {
     }
 
     /**
-     * Sent when subscribed, on the io scheduler; emits the answer parsed into type.
+     * Sent when subscribed, on the io scheduler; emits the answer parsed into type. A failure
+     * after the subscriber has gone (disposing interrupts the call) is dropped.
      */
     public <T> Observable<T> asClass(Class<T> type) {
-        return Observable.fromCallable(() -> execute(type)).subscribeOn(Schedulers.io());
+        return Observable.<T>create(emitter -> {
+            T result;
+            try {
+                result = execute(type);
+            } catch (Exception e) {
+                emitter.tryOnError(e);
+                return;
+            }
+            emitter.onNext(result);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
