@@ -214,7 +214,7 @@ public class LauncherActivity extends BaseActivity {
             Log.i("广告TAG", "开始初始化");
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 AdManager.initSdk(new TTAdSdk.InitCallback() {
                     @Override
@@ -232,7 +232,7 @@ public class LauncherActivity extends BaseActivity {
                         Log.i("广告TAG", "初始化成功");
                      // Success and the already-initialised branch both lead to the same loader, so
                      // the ad is loaded exactly once per path.
-                     loadSplashAd2();
+                     loadSplashAd();
                     }
                 });
 
@@ -242,7 +242,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     //开始加载广告
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
             // Physical pixels for the image slot and dp for the express slot; the ad is sized to
             // the whole screen.
             int mWidth = ScreenUtils.getScreenWidthPx(this);
